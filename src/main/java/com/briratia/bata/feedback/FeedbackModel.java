@@ -1,0 +1,77 @@
+package com.briratia.bata.feedback;
+
+import android.util.Log;
+
+import com.briratia.bata.a_login.LoginListener;
+import com.briratia.bata.model.MFeedBack;
+import com.briratia.bata.network.API;
+import com.briratia.bata.network.APIClient;
+import com.briratia.bata.network.APIClientSSLSSL;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class FeedbackModel {
+    private static final String TAG = "FeedbackModel";
+    private LoginListener serverListener;
+
+    public FeedbackModel(LoginListener serverListener){
+        this.serverListener = serverListener;
+    }
+
+    public void callFeedbackAPI(String access_token, String url, MFeedBack mFeedBack) {
+
+        try {
+            String BASE_URL = APIClient.getBaseURL(url);
+            String api = APIClient.getAPIurl(url);
+            String authorization = "Bearer " + access_token;
+
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+
+            API loginApi = retrofit.create(API.class);
+
+            Call<JsonObject> call = loginApi.postFeedback(api, authorization, mFeedBack);
+            call.enqueue(new Callback<JsonObject>() {
+                @Override
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+
+                    int statusCode = response.code();
+                    Log.d(TAG, "************");
+                    Log.i(TAG, "response.code(): " + statusCode);
+                    Log.i(TAG, "response.message(): " + response.message());
+
+                    if (statusCode == 200) {
+                        JsonObject responseJson = response.body();
+                        if (response.isSuccessful()) {
+                            serverListener.onResultLogin(true, responseJson.toString());
+                        } else {
+                            serverListener.onResultLogin(false, "failed");
+                        }
+                    } else {
+                        String statusMessage = response.message();
+                        String message = statusMessage.length() == 0 ? "Response Code: " + statusCode : statusMessage;
+                        Log.e(TAG, message);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<JsonObject> call, Throwable t) {
+                    String message = t.getMessage() != null ? t.getMessage() : "no message";
+                    Log.e(TAG, message);
+                    serverListener.hideProgress();
+                    serverListener.onResultLogin(false, message);
+                }
+            });
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,275 @@
+package com.briratia.bata.utils;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+
+import com.briratia.bata.a_login.LoginActivity2;
+import com.briratia.bata.model.MLog;
+import com.briratia.bata.model.UserProfile;
+import com.google.gson.Gson;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+public class CommonMethods {
+    private static final int CONNECTION_TIMEOUT = 20000;
+
+    public static void showDialogUnAuthorized(Activity aLoginActivity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(aLoginActivity);
+        builder.setTitle("UnAuthorized");
+        builder.setCancelable(false).setPositiveButton("OK", (dialog, id) -> {
+            SessionManager session=new SessionManager(aLoginActivity);
+            session.logoutButton(aLoginActivity,LoginActivity2.class);
+            dialog.cancel();
+            aLoginActivity.finish();
+        });
+
+        final AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+
+    public static String requestGETWebService(String url, String username, String password) {
+
+        String shopDetailsResponse="";
+        URL urlReq ;
+        HttpURLConnection urlConnection=null;
+        try {
+            urlReq = new URL( url );
+            urlConnection = (HttpURLConnection) urlReq.openConnection();
+            urlConnection.setConnectTimeout( 7000 );
+            urlConnection.setDoInput( true );
+            urlConnection.setDoOutput(false);
+
+            String auth_http = username + ":" + password;
+            String base64Auth_http = android.util.Base64.encodeToString(auth_http.getBytes(), android.util.Base64.NO_WRAP);
+            urlConnection.setRequestProperty("Authorization","Basic " +base64Auth_http);
+
+            urlConnection.setRequestMethod("GET");
+            urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            urlConnection.setRequestProperty("Accept", "application/json");
+            urlConnection.setConnectTimeout( CONNECTION_TIMEOUT );
+
+            int responseCode = urlConnection.getResponseCode();
+            Log.d("STATUS CODE", "STATUS CODE ID" + responseCode);
+            if (responseCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                shopDetailsResponse = "Authentication failed";
+            } else if (responseCode == HttpURLConnection.HTTP_BAD_REQUEST) {
+                shopDetailsResponse = "Bad Request";
+            } else if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
+                shopDetailsResponse = "Forbidden";
+            } else if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
+                shopDetailsResponse = "NOT FOUND";
+            } else if (responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                shopDetailsResponse = "Internal Server Error";
+            }else if(responseCode != HttpURLConnection.HTTP_OK) {
+                Log.d("URL", "URL RESPONSE" + url);
+            }else if (responseCode == HttpURLConnection.HTTP_OK) {
+                StringBuffer buffer = new StringBuffer();
+                InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    buffer.append(line);
+                }
+                shopDetailsResponse = buffer.toString();
+
+                System.out.println("response generated" + shopDetailsResponse);
+            }
+        }catch (Exception e){
+            Log.d("Exception", "Exception" + e.getMessage());
+        }finally {
+            try {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return shopDetailsResponse;
+    }
+
+    public String requestPOSTWebService(String url, String userName, String password, String params) {
+        URL urlReq;
+        HttpURLConnection urlConnection = null;
+        String shopDetailsResponse = "";
+        try {
+            urlReq = new URL(url);
+            urlConnection = (HttpURLConnection) urlReq.openConnection();
+            urlConnection.setConnectTimeout(7000);
+            urlConnection.setDoInput(true);
+            urlConnection.setDoOutput(true);
+
+            String auth_http = userName + ":" + password;
+            String base64Auth_http = android.util.Base64.encodeToString(auth_http.getBytes(), android.util.Base64.NO_WRAP);
+            urlConnection.setRequestProperty("Authorization","Basic " +base64Auth_http);
+
+            urlConnection.setRequestMethod("POST");
+            urlConnection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            urlConnection.setRequestProperty("Accept", "application/json");
+            urlConnection.setConnectTimeout(CONNECTION_TIMEOUT);
+
+            OutputStream outputStream = urlConnection.getOutputStream();
+            BufferedWriter writer = new BufferedWriter(
+                    new OutputStreamWriter(outputStream, StandardCharsets.UTF_8));
+
+            byte[] input = params.getBytes(StandardCharsets.UTF_8);
+            outputStream.write(input, 0, input.length);
+
+            writer.flush();
+            writer.close();
+            outputStream.close();
+
+            int responseCode = urlConnection.getResponseCode();
+            Log.d("STATUS CODE", "STATUS CODE ID" + responseCode);
+            // a 401 leaves the result empty; the body read below then fails and "" is returned
+            if (responseCode != HttpURLConnection.HTTP_UNAUTHORIZED) {
+                if (responseCode == HttpURLConnection.HTTP_BAD_REQUEST) {
+                    shopDetailsResponse = "Bad Request";
+                } else if (responseCode == HttpURLConnection.HTTP_FORBIDDEN) {
+                    shopDetailsResponse = "Forbidden";
+                } else if (responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
+                    shopDetailsResponse = "NOT FOUND";
+                } else if (responseCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                    shopDetailsResponse = "Internal Server Error";
+                } else if (responseCode != HttpURLConnection.HTTP_OK) {
+                    Log.d("URL", "URL RESPONSE" + url);
+                } else if (responseCode != HttpURLConnection.HTTP_OK) {
+                    Log.d("URL", "URL RESPONSE" + url);
+                }
+            }
+            urlConnection.getResponseMessage();
+            StringBuffer buffer = new StringBuffer();
+            InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                buffer.append(line);
+            }
+            shopDetailsResponse = buffer.toString();
+
+            System.out.println("POST response generated" + shopDetailsResponse);
+        } catch (Exception e) {
+            Log.d("Exception", "Exception" + e.getMessage());
+        } finally {
+            try {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return shopDetailsResponse;
+    }
+
+    public final boolean isInternetOn(Activity activity) {
+        // get Connectivity Manager object to check connection
+        ConnectivityManager connec
+                = (ConnectivityManager) activity.getSystemService(activity.getBaseContext().CONNECTIVITY_SERVICE);
+
+        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
+                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
+                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+            return true;
+        } else if (
+                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
+                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+            return false;
+        }
+        return false;
+    }
+
+    public String insertUserLogs(String strUserLogsAPI, Activity activity, UserProfile profile, String strRequestType, String strEANNO, String userName, String passw) {
+        String androidOsVersionName ="";
+        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(activity.getBaseContext().TELEPHONY_SERVICE);
+        ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
+        @SuppressLint("MissingPermission")
+        String deviceId = telephonyManager.getDeviceId();
+        androidOsVersionName = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+
+        String androidOS = Build.MODEL;
+        String androidOsVersion = Build.VERSION.RELEASE;
+
+        MLog mLog = new MLog();
+        mLog.setShopNo(profile.getShopNo());
+        mLog.setShopLatitude(profile.getShopLatitude());
+        mLog.setShopLongitude(profile.getShopLongitude());
+        mLog.setAndroidDeviceName(androidOS);
+        mLog.setAndroidOsName(androidOsVersionName);
+        mLog.setAndroidOsVersion(androidOsVersion);
+        mLog.setDeviceId(deviceId);
+        mLog.setRequestType(strRequestType);
+        mLog.setUserName(userName);
+        mLog.setEanNo(strEANNO);
+        String logsJson = new Gson().toJson(mLog);
+        System.out.println("JSON PRINTING" + logsJson);
+        return requestPOSTWebService(strUserLogsAPI, userName, passw, logsJson);
+    }
+    public String insertUserLogs(String strUserLogsAPI, Activity activity, String ShopNO, String ShoplatitudeNO, String ShoplangitudeNO, String strRequestType, String strEANNO, String userName, String passw) {
+        String androidOsVersionName ="";
+        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(activity.getBaseContext().TELEPHONY_SERVICE);
+        ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
+        @SuppressLint("MissingPermission")
+        String deviceId = telephonyManager.getDeviceId();
+        androidOsVersionName = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+
+        String androidOS = Build.MODEL;
+        String androidOsVersion = Build.VERSION.RELEASE;
+
+        MLog mLog = new MLog();
+        mLog.setShopNo(ShopNO);
+        mLog.setShopLatitude(ShoplatitudeNO);
+        mLog.setShopLongitude(ShoplangitudeNO);
+        mLog.setAndroidDeviceName(androidOS);
+        mLog.setAndroidOsName(androidOsVersionName);
+        mLog.setAndroidOsVersion(androidOsVersion);
+        mLog.setDeviceId(deviceId);
+        mLog.setRequestType(strRequestType);
+        mLog.setUserName(userName);
+        mLog.setEanNo(strEANNO);
+        String logsJson = new Gson().toJson(mLog);
+        System.out.println("JSON PRINTING" + logsJson);
+        return requestPOSTWebService(strUserLogsAPI, userName, passw, logsJson);
+    }
+
+    public void showLogoutDialog(Activity aMainManagerActivity) {
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(aMainManagerActivity);
+
+        builder.setMessage("Do you want to Exit?")
+                .setCancelable(false)
+
+                .setPositiveButton("Yes", (dialog, id) -> {
+                    SessionManager session=new SessionManager(aMainManagerActivity);
+                    session.logoutButton(aMainManagerActivity,LoginActivity2.class);
+                })
+
+                .setNegativeButton("No", (dialog, id) -> {
+                    dialog.cancel();
+                });
+
+        //Creating dialog box
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+}
