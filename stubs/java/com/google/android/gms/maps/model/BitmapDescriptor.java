@@ -1,0 +1,13 @@
+// Plain stand-in for Google Maps' BitmapDescriptor (play-services-maps), not the library itself.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+
+    public final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
