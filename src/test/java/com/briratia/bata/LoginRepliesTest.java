@@ -1,0 +1,46 @@
+package com.briratia.bata;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.briratia.bata.utils.SessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import localserver.LocalServer;
+
+/** The sign-in screen gets the token reply and the login reply through one callback and tells them apart. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRepliesTest {
+
+    private LocalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Backend.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tokenReplyIsStoredAndOnlyTheLoginReplySignsIn() {
+        Activity login = AppRunner.launch();
+        ((EditText) login.findViewById(R.id.et_username)).setText("promoter1");
+        ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.await(() -> AppRunner.texts(login).contains("Invalid user name or password"));
+        SessionManager session = new SessionManager(login);
+        assertTrue(server.state.accessTokens.contains(session.getAccessToken()));
+        assertNull(session.getLastLoginDate());
+    }
+}
