@@ -59,6 +59,7 @@ public class EmpCodeTest {
         SessionManager session = new SessionManager(screen);
         assertEquals("Ravi Kumar", session.getEmpName());
         assertEquals("E101", session.getEmpCode());
+        assertEquals(1, server.state.logs.stream().filter(l -> l.get("requestType").getAsString().equals("EmpCode")).count());
     }
 
     @Test

@@ -211,8 +211,6 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
                         sessionManager.setEmpName(jsonObject.getString("empName"));
                         sessionManager.setEmpCode(jsonObject.getString("empCode"));
 
-                        logModel.log("EmpCode");
-
                     }
 
 
