@@ -110,7 +110,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
         articleList = dao.getByEmp(sessionManager.getEmpCode());
         int n= articleList.size();
 
-        recycler_view = (RecyclerView)findViewById(R.id.recycler_view);
+        recycler_view = (RecyclerView)findViewById(R.id.recycler_veiew);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StockAdapter(articleList, new StockClickListener() {
             @Override
