@@ -115,14 +115,14 @@ class Orders {
         return o;
     }
 
-    /** {userName, deviceId, shopNo, registrationId} with Basic user:password: removes that device's key. */
+    /** {userName, deviceId, shopNo, registrationId} with Basic user:password: removes that device's key; the request is recorded. */
     static JsonObject deleteKey(LocalServer s, LocalServer.Req r) {
         JsonObject u = s.basicUser(r);
         JsonObject b = r.json();
         for (JsonObject k : s.state.registrationKeys)
             if (str(k, "userName").equals(str(u, "userName")) && str(k, "deviceId").equals(str(b, "deviceId"))) {
                 s.state.registrationKeys.remove(k);
-                s.state.deletedKeys.add(k);
+                s.state.deletedKeys.add(b);
                 return LocalServer.msg("SUCCESS", "Registration key deleted");
             }
         return error("No registration key for this device");
