@@ -492,7 +492,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
                 String strPushOrder = getResources().getString(R.string.strPushOrder);
 
                 String strTokenAPI = getResources().getString(R.string.strGetTokeForPushOrder);
-                orderModel.callTokenAPI(strTokenAPI, mOrderForm);
+                orderModel.callTokenAPI(strTokenAPI, strPushOrder, mOrderForm);
             } else {
                 Snackbar.make(etMobile, getResources().getString(R.string.strNoInternetMessage), Snackbar.LENGTH_SHORT).show();
             }

@@ -105,7 +105,7 @@ public class OrderModel {
 
     }
 
-    public void callTokenAPI(String commonUrl,OrderForm objOrderForm) {
+    public void callTokenAPI(String commonUrl, String pushOrderUrl, OrderForm objOrderForm) {
         serverListener.showProgress();
         try {
 
@@ -147,7 +147,7 @@ public class OrderModel {
                                 try {
                                     JSONObject  jObjError = new JSONObject(responseBody.toString());
                                     access_token = jObjError.getString("accessToken");
-                                    callPushOrderAPI("https://api-preprod.orders.example/b/namo/api/v1/order/bata/create/order",objOrderForm);
+                                    callPushOrderAPI(pushOrderUrl, objOrderForm);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
