@@ -37,11 +37,14 @@ class Orders {
         return ok((list.size() - 1) + " states found", list);
     }
 
-    /** ?userName=&shopNo=&stateCode=&pinCode=: "Valid" when the pin code belongs to that state. */
+    /**
+     * ?userName=&shopNo=&stateCode=&pinCode=: SUCCESS "Valid" when the pin code belongs to that state, else SUCCESS
+     * "Invalid" (the callers' model drops ERROR replies; it hands SUCCESS "Invalid" on as a failed check).
+     */
     static JsonObject pinCode(LocalServer s, LocalServer.Req r) {
         s.bearer(r);
         if (s.state.userInShop(r.q("userName"), r.q("shopNo")) == null) return error("Invalid user or shop");
-        if (!deliverable(s, r.q("stateCode"), r.q("pinCode"))) return error("Invalid");
+        if (!deliverable(s, r.q("stateCode"), r.q("pinCode"))) return LocalServer.msg("SUCCESS", "Invalid");
         return ok("Valid", null);
     }
 
@@ -63,14 +66,9 @@ class Orders {
         return o;
     }
 
-    /**
-     * OrderForm body. Bearer order-API token: {responseStatus, responseMessage, orderNo, orderAmount}.
-     * Basic user:password (the older order form): top-level SUCCESS or ERROR.
-     */
+    /** OrderForm body, Bearer order-API token: {responseStatus, responseMessage, orderNo, orderAmount}. */
     static JsonObject order(LocalServer s, LocalServer.Req r) {
-        boolean basic = r.auth != null && r.auth.startsWith("Basic ");
-        if (basic) s.basicUser(r);
-        else if (r.auth == null || !s.state.orderTokens.contains(r.auth.replace("Bearer ", "").trim()))
+        if (r.auth == null || !s.state.orderTokens.contains(r.auth.replace("Bearer ", "").trim()))
             throw new LocalServer.Unauthorized();
         JsonObject b = r.json();
         JsonObject a = s.state.article(str(b, "ean"));
@@ -80,7 +78,6 @@ class Orders {
         else if (!deliverable(s, str(b, "custStateCode"), str(b, "custPin"))) problem = "Pin code is not deliverable in this state";
         else if (s.state.shop(str(b, "storeOrd")) == null) problem = "Unknown store " + str(b, "storeOrd");
         if (problem != null) {
-            if (basic) return top("ERROR", problem);
             JsonObject o = top("responseStatus", "failed");
             o.addProperty("responseMessage", problem);
             return o;
@@ -89,7 +86,6 @@ class Orders {
         order.addProperty("orderNo", "ORD" + s.state.nextId());
         order.addProperty("orderAmount", str(a, "articleMRP"));
         s.state.orders.add(order);
-        if (basic) return top("SUCCESS", "Order " + str(order, "orderNo") + " saved");
         JsonObject o = top("responseStatus", "success");
         o.addProperty("responseMessage", "Order placed successfully");
         o.addProperty("orderNo", str(order, "orderNo"));
@@ -97,16 +93,15 @@ class Orders {
         return o;
     }
 
-    /** MFeedBack body. Bearer: {responseCode, responseMessage}; Basic user:password (older form): top-level SUCCESS. */
+    /** MFeedBack body, Bearer: {responseCode, responseMessage}. */
     static JsonObject feedback(LocalServer s, LocalServer.Req r) {
-        boolean basic = s.bearerOrUser(r);
+        s.bearer(r);
         JsonObject b = r.json();
-        if (!basic && s.state.userInShop(str(b, "userName"), str(b, "shopNo")) == null) return error("Invalid user or shop");
-        String problem = "Customer name and a 10 digit mobile number are required";
+        if (s.state.userInShop(str(b, "userName"), str(b, "shopNo")) == null) return error("Invalid user or shop");
         if (str(b, "customerName").isEmpty() || str(b, "customerMobile").length() < 10)
-            return basic ? top("ERROR", problem) : error(problem);
+            return error("Customer name and a 10 digit mobile number are required");
         s.state.feedback.add(b);
-        return basic ? top("SUCCESS", "Feedback saved successfully") : LocalServer.msg("SUCCESS", "Feedback saved successfully");
+        return LocalServer.msg("SUCCESS", "Feedback saved successfully");
     }
 
     static JsonObject top(String key, String text) {
