@@ -81,6 +81,8 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
     public CustomDialogCovid(Context context, DialogCovidListener dialogCovidListener) {
         this.context = context;
         this.dialogCovidListener = dialogCovidListener;
+        dialog = new Dialog(context);
+        sessionManager = new SessionManager(context);
     }
 
     @Override
@@ -162,7 +164,10 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
         etTemp = dialog.findViewById(R.id.etTemp);
         etPersonCount = dialog.findViewById(R.id.etPersonCount);
         isCustomer = dialog.findViewById(R.id.isCustomer);
-
+        dialog.findViewById(R.id.btnSubmit).setOnClickListener(v -> {
+            CovidForm covidForm = validateForm();
+            if (covidForm != null) submitForm(covidForm);
+        });
     }
 
     /**
@@ -342,7 +347,7 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
      * the current activity in both cases.
      */
     private void showResultDialog(boolean status, String responseMessage) {
-        final Dialog dialog = new Dialog(getActivity());
+        final Dialog dialog = new Dialog(this.dialog.getContext());
         dialog.setContentView(R.layout.dialog_covid_response);
         dialog.setTitle("Customer Entry Form");
         dialog.show();
