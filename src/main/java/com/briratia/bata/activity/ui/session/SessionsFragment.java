@@ -237,11 +237,11 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
             JSONObject mMainObject = new JSONObject(response);
             if (mMainObject.has("ReturnCode")) {
                 if (mMainObject.getString("ReturnCode").equalsIgnoreCase("0")) {
-                    // strFlag is set only by callRegisterEnrollMemberAPI and is never reset here.
-                    // From then on, every successful loyalty response takes this branch.
+                    // strFlag is set by callRegisterEnrollMemberAPI and reset here, so the
+                    // IsCustomer reply that follows takes the Success branch, which shows the member.
                     if (strFlag.equalsIgnoreCase("register")) {
+                        strFlag = "";
                         callIsCustomerAPI();
-                        Navigation.findNavController(view).navigate(R.id.activity_is_customer);
                     } else if (mMainObject.has("ReturnMessage")) {
                         if (mMainObject.getString("ReturnMessage").equalsIgnoreCase("Success")) {
                             // Cleared first so the shared list holds exactly this one customer.
