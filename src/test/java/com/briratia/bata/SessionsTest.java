@@ -21,6 +21,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briratia.bata.a_login.LoginActivity2;
+import com.briratia.bata.activity.NavigationActivity;
 import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.google.android.material.navigation.NavigationView;
@@ -141,13 +142,11 @@ public class SessionsTest {
         ((SearchView) activity.findViewById(R.id.searchSession)).setQuery("98111", false);
         shows(activity, "Sunil Das");
         assertFalse(AppRunner.texts(activity).contains("Asha Verma"));
-        ((SearchView) activity.findViewById(R.id.searchSession)).setQuery("", false);
-        shows(activity, "Asha Verma");
 
-        clickInRow(activity, 1, R.id.btnSelect);
+        clickInRow(activity, 0, R.id.btnSelect);
         awaitAt(activity, R.id.activity_maps);
-        assertEquals("9000000001", ((TextView) activity.findViewById(R.id.txt_view_session_id_value)).getText().toString());
-        assertEquals("102", prefs.getPrefSessionId());
+        assertEquals("9811122233", ((TextView) activity.findViewById(R.id.txt_view_session_id_value)).getText().toString());
+        assertEquals("103", prefs.getPrefSessionId());
 
         sessions(activity);
         clickInRow(activity, 1, R.id.btn_release_session);
@@ -226,8 +225,10 @@ public class SessionsTest {
         Backend.await(() -> ShadowDialog.getLatestDialog() != form);
         assertEquals("Vikram Sethi", server.state.customers.get(0).get("custName").getAsString());
         assertFalse(form.isShowing());
-        assertEquals("Customer details saved successfully",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_responseMessage)).getText().toString());
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("Customer details saved successfully", ((TextView) result.findViewById(R.id.tv_responseMessage)).getText().toString());
+        result.findViewById(R.id.btn_ok).performClick();
+        assertEquals(NavigationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Selects the row's session (the map opens), comes back to the sessions and presses the row's loyalty button. */

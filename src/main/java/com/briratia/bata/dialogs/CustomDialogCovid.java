@@ -1,5 +1,6 @@
 package com.briratia.bata.dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -101,6 +102,7 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
         customerModel = new CustomerModel(this);
         // This Dialog is only shown by openCovidForm. The progress indicator is attached to its
         // context.
+        context = getActivity();
         dialog = new Dialog(getActivity());
         sessionManager = new SessionManager(getActivity());
         progress = new ProgressDialog(dialog.getContext());
@@ -377,14 +379,14 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
             public void onClick(View view) {
                 if (finalMessage.contains("Unauthorized")) {
                     dialog.dismiss();
-                    Intent intent = new Intent(getActivity(), LoginActivity2.class);
-                    startActivity(intent);
-                    getActivity().finish();
+                    Intent intent = new Intent(context, LoginActivity2.class);
+                    context.startActivity(intent);
+                    ((Activity) context).finish();
                 } else {
                     dialog.dismiss();
-                    Intent intent = new Intent(getActivity(), NavigationActivity.class);
-                    startActivity(intent);
-                    getActivity().finish();
+                    Intent intent = new Intent(context, NavigationActivity.class);
+                    context.startActivity(intent);
+                    ((Activity) context).finish();
                 }
             }
         });

@@ -403,17 +403,17 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
     public void onSessionClick(int position) {
         // The selection is saved in preferences before the map screen is opened, so that screen
         // can read it.
-        sessionManager.setSessionMobileNumber(sessionsViewModel.sessionDetailsArrayList.get(position).getCustomerMobile());
-        sessionManager.setSessionId(sessionsViewModel.sessionDetailsArrayList.get(position).getSessionId());
-        sessionManager.setCustomerName(sessionsViewModel.sessionDetailsArrayList.get(position).getCustomerName());
+        sessionManager.setSessionMobileNumber(mSessionRecyclerViewAdapter.sessionDetailsArrayList.get(position).getCustomerMobile());
+        sessionManager.setSessionId(mSessionRecyclerViewAdapter.sessionDetailsArrayList.get(position).getSessionId());
+        sessionManager.setCustomerName(mSessionRecyclerViewAdapter.sessionDetailsArrayList.get(position).getCustomerName());
         Navigation.findNavController(view).navigate(R.id.activity_maps);
     }
 
     @Override
     public void onSessionReleaseClick(int position) {
         Session session = new Session();
-        session.setSessionId(sessionsViewModel.sessionDetailsArrayList.get(position).getSessionId());
-        session.setSessionMobileNumber(sessionsViewModel.sessionDetailsArrayList.get(position).getCustomerMobile());
+        session.setSessionId(mSessionRecyclerViewAdapter.sessionDetailsArrayList.get(position).getSessionId());
+        session.setSessionMobileNumber(mSessionRecyclerViewAdapter.sessionDetailsArrayList.get(position).getCustomerMobile());
         session.setRelease(true);
         sessionDao.insert(session);
         sessionManager.setCartDetailsCount("0");
@@ -426,7 +426,7 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
         // A session must be selected first, i.e. the stored mobile is non-null and non-empty. The
         // loyalty lookup itself still uses the clicked row's mobile.
         if (sessionManager.getPrefSessionMobileNo() != null && sessionManager.getPrefSessionMobileNo().length() != 0) {
-            easyId = sessionsViewModel.sessionDetailsArrayList.get(position).getCustomerMobile();
+            easyId = mSessionRecyclerViewAdapter.sessionDetailsArrayList.get(position).getCustomerMobile();
             callGenerateSecurityToken();
         } else
             Snackbar.make(recycler_view_session, "Please select session first", Snackbar.LENGTH_SHORT).show();
