@@ -12,31 +12,12 @@ import com.briratia.bata.emp_code.EmpCodeActivity;
 import com.briratia.bata.selectionActivity.SelectionActivity;
 import com.briratia.bata.utils.SessionManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-import localserver.LocalServer;
-
 /** J3: the employee-code screen, reached from the launcher with today's login and no answer yet. */
-@RunWith(RobolectricTestRunner.class)
-public class EmpCodeTest {
-
-    private LocalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class EmpCodeTest extends ServerTest {
 
     private Activity empCodeScreen(String code) {
         StoredLogin.save(server, new Date(), null);

@@ -10,31 +10,12 @@ import com.briratia.bata.activity.NavigationActivity;
 import com.briratia.bata.selectionActivity.SelectionActivity;
 import com.briratia.bata.utils.SessionManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-import localserver.LocalServer;
-
 /** J1: the launcher routes by the stored login; a login holds for the day it was made. */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchRoutingTest {
-
-    private LocalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LaunchRoutingTest extends ServerTest {
 
     @Test
     public void todaysLoginWithEmployeeCodeOpensModuleSelection() {

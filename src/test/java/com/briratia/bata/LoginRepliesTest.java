@@ -8,29 +8,10 @@ import android.widget.EditText;
 
 import com.briratia.bata.utils.SessionManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import localserver.LocalServer;
 
 /** The sign-in screen gets the token reply and the login reply through one callback and tells them apart. */
-@RunWith(RobolectricTestRunner.class)
-public class LoginRepliesTest {
-
-    private LocalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LoginRepliesTest extends ServerTest {
 
     @Test
     public void tokenReplyIsStoredAndOnlyTheLoginReplySignsIn() {

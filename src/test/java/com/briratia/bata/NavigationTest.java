@@ -21,34 +21,15 @@ import com.briratia.bata.activity.NavigationActivity;
 import com.briratia.bata.utils.SessionManager;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
-import localserver.LocalServer;
-
 /** J5: the main screen, reached from the launcher as a store promoter with today's login and employee code E101. */
-@RunWith(RobolectricTestRunner.class)
-public class NavigationTest {
-
-    private LocalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class NavigationTest extends ServerTest {
 
     private Activity mainScreen() {
         StoredLogin.save(server, new Date(), "E101").setStockManager("");

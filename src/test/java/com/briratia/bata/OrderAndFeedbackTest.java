@@ -20,49 +20,32 @@ import androidx.appcompat.app.AlertDialog;
 import com.briratia.bata.a_login.LoginActivity2;
 import com.briratia.bata.activity.NavigationActivity;
 import com.briratia.bata.activity.ui.order.OrderFormActivity;
-import com.briratia.bata.feedback.FeedbackActivity;
 import com.briratia.bata.pincode_validate.PincodeValidateActivity;
 import com.briratia.bata.utils.SessionManager;
 import com.briratia.bata.utils.Utils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
-import localserver.LocalServer;
-
 /** J19 home-delivery order, J20 pin-code check, J21 out-of-stock feedback, against the replacement server. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderAndFeedbackTest {
+public class OrderAndFeedbackTest extends ServerTest {
 
     private static final String EAN = "8901234007";
-    private LocalServer server;
     private Activity screen;
 
     @Before
-    public void signIn() throws Exception {
-        server = Backend.start();
-        Activity login = AppRunner.launch();
-        ((EditText) login.findViewById(R.id.et_username)).setText("promoter1");
-        ((EditText) login.findViewById(R.id.et_password)).setText("pass123");
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        screen = AppRunner.start(shadowOf(login).getNextStartedActivity());
+    public void signIn() {
+        StoredLogin.save(server, new Date(), null);
+        screen = AppRunner.launch(); // the employee-code screen that follows sign-in
         // As EmpCodeActivity stores a code the server accepted.
         new SessionManager(screen).setEmpCode("E101");
         new SessionManager(screen).setEmpName("Ravi Kumar");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Opens the order form as the map's home-delivery sheet does (Yes), once the states have loaded. */

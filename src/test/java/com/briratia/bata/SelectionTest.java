@@ -13,32 +13,13 @@ import com.briratia.bata.selectionActivity.SelectionActivity;
 import com.briratia.bata.utils.SessionManager;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-import localserver.LocalServer;
-
 /** J4 (and J25): module selection, reached from the launcher with today's login and employee code E101. */
-@RunWith(RobolectricTestRunner.class)
-public class SelectionTest {
-
-    private LocalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class SelectionTest extends ServerTest {
 
     private Activity selectionScreen() {
         StoredLogin.save(server, new Date(), "E101");

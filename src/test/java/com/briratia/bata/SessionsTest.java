@@ -22,16 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briratia.bata.a_login.LoginActivity2;
 import com.briratia.bata.activity.NavigationActivity;
-import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,35 +35,15 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-import localserver.LocalServer;
-
 /** J15-J18: sessions, the customer entry form, loyalty, and the screens opened by their destination ids. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class SessionsTest {
+public class SessionsTest extends ServerTest {
 
-    private LocalServer server;
-    private SessionManager prefs;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-        prefs = new SessionManager(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    private final SessionManager prefs = new SessionManager(RuntimeEnvironment.getApplication());
 
     /** Stores what sign-in, employee code and a token issued by the server leave behind, launches, and picks store promoter. */
     private Activity promoter(String user, String password, String shop) {
-        server.state.accessTokens.add("token-" + user);
-        prefs.saveAccessTokenDetails("token-" + user, "bearer", "refresh");
-        prefs.createLoginSession(user, password);
-        prefs.saveLoginDate(Constants.DEFAULT_DATE_FORMAT.format(new Date()));
-        prefs.saveProfile(shop, "28.6315", "77.2167");
-        prefs.setEmpCode("E101");
+        StoredLogin.save(server, user, password, shop, new Date(), "E101");
         Activity selection = AppRunner.launch();
         selection.findViewById(R.id.btn_store_promoter).performClick();
         Backend.await(() -> shadowOf(selection).peekNextStartedActivity() != null);

@@ -13,28 +13,9 @@ import android.widget.EditText;
 import com.briratia.bata.emp_code.EmpCodeActivity;
 import com.briratia.bata.utils.SessionManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import localserver.LocalServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    private LocalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class SignInTest extends ServerTest {
 
     private Activity signIn(String user, String password) {
         Activity login = AppRunner.launch();

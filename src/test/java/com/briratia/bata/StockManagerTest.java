@@ -21,18 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briratia.bata.a_login.LoginActivity2;
 import com.briratia.bata.stockmanager.Article;
 import com.briratia.bata.stockmanager.ArticleListActivity;
-import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.briratia.bata.utils.Utils;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,43 +38,28 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-import localserver.LocalServer;
-
 /** J22-J24 and J1's server logout: a stock manager's alerts, pushes and logouts against the local server. */
-@RunWith(RobolectricTestRunner.class)
-public class StockManagerTest {
+public class StockManagerTest extends ServerTest {
 
     private static final String ARTICLE = "8901234";
 
-    private LocalServer server;
     private final Application app = RuntimeEnvironment.getApplication();
     private final SessionManager session = new SessionManager(app);
 
     @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
+    public void emptyAlerts() {
         MyApplication.getDao().deleteAll(); // the app keeps its DAO in a static field, which outlives each test's app
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     /** What sign-in, the employee code and the stock-manager choice leave stored, for a login on that day. */
-    private void storeStockManager(String loginDate) {
-        server.state.accessTokens.add("sm-access");
-        session.saveAccessTokenDetails("sm-access", "bearer", "sm-refresh");
-        session.createLoginSession("promoter1", "pass123");
-        session.saveLoginDate(loginDate);
-        session.saveProfile("1001", "28.6315", "77.2167");
-        session.setEmpCode("E101");
+    private void storeStockManager(Date loginDate) {
+        StoredLogin.save(server, loginDate, "E101");
         session.setEmpName("Ravi Kumar");
         session.setStockManager("i am stock-manager");
     }
 
     private void storeStockManager() {
-        storeStockManager(Constants.DEFAULT_DATE_FORMAT.format(new Date()));
+        storeStockManager(new Date());
     }
 
     private static MyFirebaseMessagingService push(String size, String type) {
@@ -231,7 +212,7 @@ public class StockManagerTest {
 
     @Test
     public void oldStockManagerLoginDeletesKeyAtLaunch() {
-        storeStockManager("01/01/2020");
+        storeStockManager(new Date(0));
         session.setRegistrationToken("fcm-token-1");
 
         Activity shown = AppRunner.launch();

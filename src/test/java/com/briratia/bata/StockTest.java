@@ -22,17 +22,11 @@ import com.briratia.bata.a_login.LoginActivity2;
 import com.briratia.bata.activity.CapturePortraitActivity;
 import com.briratia.bata.activity.NavigationActivity;
 import com.briratia.bata.activity.ui.order.OrderFormActivity;
-import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,38 +35,17 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import localserver.LocalServer;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** Stock search on the map, stock sheets, article detail, best sellers, cart and wish list (J6-J14). */
-@RunWith(RobolectricTestRunner.class)
-public class StockTest {
-
-    private static final String TOKEN = "issued-token";
-    private LocalServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = Backend.start();
-        server.state.accessTokens.add(TOKEN);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class StockTest extends ServerTest {
 
     /** Stores what sign-in, the employee code, the module choice and picking session 101 store, then launches. */
     private Activity openMap(String empCode) {
-        SessionManager s = new SessionManager(RuntimeEnvironment.getApplication());
-        s.saveAccessTokenDetails(TOKEN, "bearer", "refresh");
-        s.createLoginSession("promoter1", "pass123");
-        s.saveLoginDate(Constants.DEFAULT_DATE_FORMAT.format(new Date()));
-        s.saveProfile("1001", "28.6315", "77.2167");
-        s.setEmpCode(empCode);
+        SessionManager s = StoredLogin.save(server, new Date(), empCode);
         s.setStockManager("");
         s.setSessionId("101");
         s.setSessionMobileNumber("9000000000");
@@ -146,7 +119,7 @@ public class StockTest {
     private static void postLine(Activity nav, int urlId, String ean) throws Exception {
         String body = "{\"userName\":\"promoter1\",\"shopNo\":\"1001\",\"customerMobile\":\"9000000000\",\"smCode\":\"E101\","
                 + "\"sessionId\":\"101\",\"barcode\":\"" + ean + "\",\"eanNo\":\"" + ean + "\"}";
-        new OkHttpClient().newCall(new Request.Builder().url(nav.getString(urlId)).header("Authorization", "Bearer " + TOKEN)
+        new OkHttpClient().newCall(new Request.Builder().url(nav.getString(urlId)).header("Authorization", "Bearer " + new SessionManager(nav).getAccessToken())
                 .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().close();
     }
 

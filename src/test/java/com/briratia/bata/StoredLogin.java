@@ -10,20 +10,24 @@ import java.util.Date;
 
 import localserver.LocalServer;
 
-/** Stores a sign-in of promoter1 (shop 1001) as LoginActivity2 stores it, with a token the server has issued. */
+/** Stores a sign-in as LoginActivity2 stores it, with a token the server has issued. */
 final class StoredLogin {
 
     private StoredLogin() {
     }
 
-    /** The employee code as EmpCodeActivity stores it: a code, "" for No, or null when not yet asked. */
+    /** promoter1 of shop 1001; the employee code as EmpCodeActivity stores it: a code, "" for No, or null when not yet asked. */
     static SessionManager save(LocalServer server, Date day, String empCode) {
+        return save(server, "promoter1", "pass123", "1001", day, empCode);
+    }
+
+    static SessionManager save(LocalServer server, String user, String password, String shop, Date day, String empCode) {
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
-        server.state.accessTokens.add("stored-token");
-        session.saveAccessTokenDetails("stored-token", "bearer", "stored-refresh");
-        session.createLoginSession("promoter1", "pass123");
+        server.state.accessTokens.add("token-" + user);
+        session.saveAccessTokenDetails("token-" + user, "bearer", "refresh");
+        session.createLoginSession(user, password);
         session.saveLoginDate(Constants.DEFAULT_DATE_FORMAT.format(day));
-        session.saveProfile(new UserProfile("1001", "28.6315", "77.2167"));
+        session.saveProfile(new UserProfile(shop, "28.6315", "77.2167"));
         if (empCode != null) {
             session.setEmpCode(empCode);
         }
