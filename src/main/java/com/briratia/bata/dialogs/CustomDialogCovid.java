@@ -349,7 +349,7 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
      * the current activity in both cases.
      */
     private void showResultDialog(boolean status, String responseMessage) {
-        final Dialog dialog = new Dialog(this.dialog.getContext());
+        final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_covid_response);
         dialog.setTitle("Customer Entry Form");
         dialog.show();
