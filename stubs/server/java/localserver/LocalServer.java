@@ -176,14 +176,13 @@ public class LocalServer {
         return u;
     }
 
-    /** Either an issued Bearer token or Basic user:password; true for Basic. */
-    boolean bearerOrUser(Req r) {
+    /** Either an issued Bearer token or Basic user:password, else 401. */
+    void bearerOrUser(Req r) {
         if (r.auth != null && r.auth.startsWith("Basic ")) {
             basicUser(r);
-            return true;
+        } else {
+            bearer(r);
         }
-        bearer(r);
-        return false;
     }
 
     // ---- reply helpers ----
