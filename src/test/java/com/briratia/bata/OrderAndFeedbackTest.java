@@ -1,6 +1,7 @@
 package com.briratia.bata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,21 +160,36 @@ public class OrderAndFeedbackTest extends ServerTest {
     }
 
     @Test
-    public void validPinOpensTheOrderForm() {
+    public void validPinOpensTheOrderFormThatPlacesTheOrder() {
         PincodeValidateActivity.openActivityPinCode(screen, EAN, "Single Size");
         Activity pin = AppRunner.start(shadowOf(screen).getNextStartedActivity());
         Backend.await(() -> ((Spinner) pin.findViewById(R.id.spn_state_name)).getCount() == 4);
-        chooseState(pin, 1);
-        type(pin, R.id.et_pin_code, "110024");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        chooseState(pin, 2);
+        type(pin, R.id.et_pin_code, "411001");
         pin.findViewById(R.id.btn_submit).performClick();
         Backend.await(() -> shadowOf(pin).peekNextStartedActivity() != null);
         Intent next = shadowOf(pin).getNextStartedActivity();
         assertEquals(OrderFormActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Delhi", next.getStringExtra("state_name"));
-        assertEquals("07", next.getStringExtra("state_code"));
+        assertEquals("Maharashtra", next.getStringExtra("state_name"));
+        assertEquals("27", next.getStringExtra("state_code"));
         assertTrue(pin.isFinishing());
         Activity form = AppRunner.start(next);
-        assertTrue(AppRunner.texts(form).containsAll(List.of(EAN, "07", "110024")));
+        Backend.await(() -> ((Spinner) form.findViewById(R.id.spn_state_name)).getCount() == 4);
+        assertTrue(AppRunner.texts(form).containsAll(List.of(EAN, "27", "411001")));
+        // The carried pin is checked against the carried state, so the order goes without retyping it.
+        type(form, R.id.etCustomerName, "Meera Iyer");
+        type(form, R.id.etMobile, "9876543210");
+        type(form, R.id.etEmail, "meera@example.com");
+        type(form, R.id.etAddress1, "4 FC Road");
+        type(form, R.id.etAddress2, "Shivajinagar");
+        type(form, R.id.etAddress3, "Pune");
+        chooseState(form, 2);
+        form.findViewById(R.id.btnSubmit).performClick();
+        Backend.await(() -> dialogShows("Amount : Rs. 2499"));
+        assertFalse(AppRunner.texts(form).contains("Something went wrong please try again later"));
+        assertEquals("27", server.state.orders.get(0).get("custStateCode").getAsString());
+        assertEquals("411001", server.state.orders.get(0).get("custPin").getAsString());
     }
 
     @Test

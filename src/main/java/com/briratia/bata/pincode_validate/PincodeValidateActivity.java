@@ -403,6 +403,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
             spn_state_name.requestFocus();
             Snackbar.make(spn_state_name, getResources().getString(R.string.strAuthFailed), Snackbar.LENGTH_SHORT).show();
         } else {
+            hideProgress();
             handleResponse(response);
             // The activity log is sent only while connected.
             if (Utils.isConnected(this)) {

@@ -254,9 +254,10 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
             pinCode = bundle.getInt("pin_code");
 
             // Setting the pin text here runs the TextWatcher from initFormViews. A six-digit
-            // pin_code starts a validation request at once. When the extra is absent, getInt gives
-            // 0, the field shows "0", and nothing is sent.
+            // pin_code starts a validation request at once, against the carried state_code. When
+            // the extra is absent, getInt gives 0, the field shows "0", and nothing is sent.
             etCustStateCode.setText("" + state_code);
+            if (state_code != null) stateCode = state_code;
             etCustPin.setText("" + pinCode);
         }
         // Both openActivityOrder overloads put "Size", so sizeType is set whenever the activity is
