@@ -266,7 +266,8 @@ public class StockTest extends ServerTest {
         nav.findViewById(R.id.img_view_cart).performClick();
         Backend.await(() -> rows(nav, R.id.recycler_view_cart) == 2);
         clickInRow(nav, R.id.recycler_view_cart, 0, R.id.btnRemove);
-        Backend.await(() -> server.state.carts.size() == 1 && rows(nav, R.id.recycler_view_cart) == 1);
+        // The count the map shows is stored when the removal's reply (the rest of the cart) arrives.
+        Backend.await(() -> rows(nav, R.id.recycler_view_cart) == 1 && new SessionManager(nav).getCartCount().endsWith("-1"));
         assertEquals("8901235008", server.state.carts.get(0).get("eanNo").getAsString());
         nav.findViewById(R.id.btnProceed).performClick();
         AppRunner.idle(Duration.ofSeconds(1));
