@@ -71,15 +71,16 @@ public class OrderAndFeedbackTest extends ServerTest {
         AppRunner.idle(Duration.ofMillis(100));
     }
 
-    private static void fillOrder(Activity form, String pin) {
+    /** Fills the customer, chooses the state at that list position, and types the pin unless it is null (the carried one stays). */
+    private static void fillOrder(Activity form, int state, String pin) {
         type(form, R.id.etCustomerName, "Meera Iyer");
         type(form, R.id.etMobile, "9876543210");
         type(form, R.id.etEmail, "meera@example.com");
         type(form, R.id.etAddress1, "12 Park Street");
         type(form, R.id.etAddress2, "Block B");
         type(form, R.id.etAddress3, "New Delhi");
-        chooseState(form, 1);
-        type(form, R.id.etCustPin, pin);
+        chooseState(form, state);
+        if (pin != null) type(form, R.id.etCustPin, pin);
     }
 
     private static List<String> dialogTexts(Dialog dialog) {
@@ -109,7 +110,7 @@ public class OrderAndFeedbackTest extends ServerTest {
     public void homeDeliveryOrderIsPlaced() {
         Activity form = orderForm();
         assertTrue(AppRunner.texts(form).contains(EAN));
-        fillOrder(form, "110024");
+        fillOrder(form, 1, "110024");
         form.findViewById(R.id.btnSubmit).performClick();
         Backend.await(() -> dialogShows("Amount : Rs. 2499"));
         assertTrue(dialogShows("Order No. : " + server.state.orders.get(0).get("orderNo").getAsString()));
@@ -136,7 +137,7 @@ public class OrderAndFeedbackTest extends ServerTest {
     @Test
     public void pinOutsideTheStateBlocksTheOrder() {
         Activity form = orderForm();
-        fillOrder(form, "400001");
+        fillOrder(form, 1, "400001");
         Backend.await(() -> AppRunner.texts(form).contains("Something went wrong please try again later"));
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Invalid Pincode", error(form, R.id.etCustPin));
@@ -148,7 +149,7 @@ public class OrderAndFeedbackTest extends ServerTest {
     public void refusedOrderTokenLogsOut() {
         server.state.seed.getAsJsonObject("orderApi").addProperty("password", "changed");
         Activity form = orderForm();
-        fillOrder(form, "110024");
+        fillOrder(form, 1, "110024");
         form.findViewById(R.id.btnSubmit).performClick();
         Backend.await(() -> {
             AppRunner.idle(Duration.ofMillis(100));
@@ -178,13 +179,7 @@ public class OrderAndFeedbackTest extends ServerTest {
         Backend.await(() -> ((Spinner) form.findViewById(R.id.spn_state_name)).getCount() == 4);
         assertTrue(AppRunner.texts(form).containsAll(List.of(EAN, "27", "411001")));
         // The carried pin is checked against the carried state, so the order goes without retyping it.
-        type(form, R.id.etCustomerName, "Meera Iyer");
-        type(form, R.id.etMobile, "9876543210");
-        type(form, R.id.etEmail, "meera@example.com");
-        type(form, R.id.etAddress1, "4 FC Road");
-        type(form, R.id.etAddress2, "Shivajinagar");
-        type(form, R.id.etAddress3, "Pune");
-        chooseState(form, 2);
+        fillOrder(form, 2, null);
         form.findViewById(R.id.btnSubmit).performClick();
         Backend.await(() -> dialogShows("Amount : Rs. 2499"));
         assertFalse(AppRunner.texts(form).contains("Something went wrong please try again later"));
