@@ -160,11 +160,17 @@ public class OrderAndFeedbackTest extends ServerTest {
         assertNull(new SessionManager(form).getAccessToken());
     }
 
-    @Test
-    public void validPinOpensTheOrderFormThatPlacesTheOrder() {
+    /** Opens the pin-code screen for the article, once the states have loaded. */
+    private Activity pinCodeScreen() {
         PincodeValidateActivity.openActivityPinCode(screen, EAN, "Single Size");
         Activity pin = AppRunner.start(shadowOf(screen).getNextStartedActivity());
         Backend.await(() -> ((Spinner) pin.findViewById(R.id.spn_state_name)).getCount() == 4);
+        return pin;
+    }
+
+    @Test
+    public void validPinOpensTheOrderFormThatPlacesTheOrder() {
+        Activity pin = pinCodeScreen();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         chooseState(pin, 2);
         type(pin, R.id.et_pin_code, "411001");
@@ -189,9 +195,7 @@ public class OrderAndFeedbackTest extends ServerTest {
 
     @Test
     public void pinOutsideTheStateDoesNotOpenTheForm() {
-        PincodeValidateActivity.openActivityPinCode(screen, EAN, "Single Size");
-        Activity pin = AppRunner.start(shadowOf(screen).getNextStartedActivity());
-        Backend.await(() -> ((Spinner) pin.findViewById(R.id.spn_state_name)).getCount() == 4);
+        Activity pin = pinCodeScreen();
         chooseState(pin, 1);
         type(pin, R.id.et_pin_code, "560001");
         pin.findViewById(R.id.btn_submit).performClick();
