@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.briratia.bata.emp_code.EmpCodeActivity;
 import com.briratia.bata.utils.SessionManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class SignInTest extends ServerTest {
 
@@ -35,6 +39,18 @@ public class SignInTest extends ServerTest {
         assertEquals("1001", session.getUserProfile().getShopNo());
         assertNotNull(session.get("last_login_date"));
         assertEquals("LoginForm", server.state.logs.get(0).get("requestType").getAsString());
+        assertEquals("VANILLA_ICE_CREAM", server.state.logs.get(0).get("androidOsName").getAsString());
+    }
+
+    @Test
+    public void aWifiOnlyDeviceSignsIn() {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity login = signIn("promoter1", "pass123");
+        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(EmpCodeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -110,7 +110,7 @@ public class LogModel {
         String strDeviceModel, strDeviceId, strOSName, strOSVersion;
 
         strDeviceId = getDeviceId(context);
-        strOSName = Build.VERSION_CODES.class.getFields()[android.os.Build.VERSION.SDK_INT].getName();
+        strOSName = Utils.getOsName();
         strDeviceModel = android.os.Build.MODEL;
         strOSVersion = Build.VERSION.RELEASE;
 
@@ -226,6 +226,7 @@ public class LogModel {
                         }
                     } catch (JSONException j) {
                         j.printStackTrace();
+                        serverListener.onResultLog(false, strLogType, j.getMessage());
                     }
                 }
 

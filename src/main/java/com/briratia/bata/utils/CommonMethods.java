@@ -14,6 +14,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.briratia.bata.a_login.LoginActivity2;
 import com.briratia.bata.model.MLog;
+import com.briratia.bata.network.LogModel;
 import com.briratia.bata.model.UserProfile;
 import com.google.gson.Gson;
 
@@ -185,15 +186,18 @@ public class CommonMethods {
         // get Connectivity Manager object to check connection
         ConnectivityManager connec
                 = (ConnectivityManager) activity.getSystemService(activity.getBaseContext().CONNECTIVITY_SERVICE);
+        // A device without one of the radios has no network info for it.
+        NetworkInfo.State mobile = connec.getNetworkInfo(0) != null ? connec.getNetworkInfo(0).getState() : NetworkInfo.State.DISCONNECTED;
+        NetworkInfo.State wifi = connec.getNetworkInfo(1) != null ? connec.getNetworkInfo(1).getState() : NetworkInfo.State.DISCONNECTED;
 
-        if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-                connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
+        if (mobile == NetworkInfo.State.CONNECTED ||
+                mobile == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTING ||
+                wifi == NetworkInfo.State.CONNECTED) {
             return true;
         } else if (
-                connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-                        connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                mobile == NetworkInfo.State.DISCONNECTED ||
+                        wifi == NetworkInfo.State.DISCONNECTED) {
             return false;
         }
         return false;
@@ -203,9 +207,8 @@ public class CommonMethods {
         String androidOsVersionName ="";
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(activity.getBaseContext().TELEPHONY_SERVICE);
         ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
-        @SuppressLint("MissingPermission")
-        String deviceId = telephonyManager.getDeviceId();
-        androidOsVersionName = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+        String deviceId = LogModel.getDeviceId(activity);
+        androidOsVersionName = Utils.getOsName();
 
         String androidOS = Build.MODEL;
         String androidOsVersion = Build.VERSION.RELEASE;
@@ -229,9 +232,8 @@ public class CommonMethods {
         String androidOsVersionName ="";
         TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(activity.getBaseContext().TELEPHONY_SERVICE);
         ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
-        @SuppressLint("MissingPermission")
-        String deviceId = telephonyManager.getDeviceId();
-        androidOsVersionName = Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+        String deviceId = LogModel.getDeviceId(activity);
+        androidOsVersionName = Utils.getOsName();
 
         String androidOS = Build.MODEL;
         String androidOsVersion = Build.VERSION.RELEASE;

@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.media.MediaDrm;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -30,6 +31,8 @@ import com.briratia.bata.feedback.FeedbackActivity;
 import com.briratia.bata.model.Cart;
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
@@ -59,10 +62,27 @@ public class Utils {
         return null;
     }
 
+    /** The name of the Build.VERSION_CODES constant that holds this device's SDK level. */
+    public static String getOsName() {
+        for (Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (Modifier.isStatic(field.getModifiers()) && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+        return "";
+    }
+
     public static boolean isConnected(Activity activity) {
         ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-        NetworkInfo.State cnctState = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+        NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        // A device without one of the radios, such as a Wi-Fi-only tablet, has no network info for it.
+        NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : NetworkInfo.State.DISCONNECTED;
+        NetworkInfo.State cnctState = wifiInfo != null ? wifiInfo.getState() : NetworkInfo.State.DISCONNECTED;
 
         if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || cnctState == NetworkInfo.State.CONNECTING || cnctState == NetworkInfo.State.CONNECTED) {
             return true;
