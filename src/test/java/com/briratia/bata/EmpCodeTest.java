@@ -13,6 +13,7 @@ import com.briratia.bata.selectionActivity.SelectionActivity;
 import com.briratia.bata.utils.SessionManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
@@ -40,6 +41,17 @@ public class EmpCodeTest extends ServerTest {
         SessionManager session = new SessionManager(screen);
         assertEquals("Ravi Kumar", session.getEmpName());
         assertEquals("E101", session.getEmpCode());
+        assertEquals(1, server.state.logs.stream().filter(l -> l.get("requestType").getAsString().equals("EmpCode")).count());
+    }
+
+    @Test
+    public void refusedCodeStaysOnTheScreenUntilAValidOneIsTyped() {
+        Activity screen = empCodeScreen("E999");
+        screen.findViewById(R.id.btn_nxt).performClick();
+        Backend.await(() -> ShadowToast.getLatestToast() != null);
+        ((EditText) screen.findViewById(R.id.edit_text)).setText("E101");
+        screen.findViewById(R.id.btn_nxt).performClick();
+        Backend.await(() -> server.state.logs.stream().anyMatch(l -> l.get("empCode").getAsString().equals("E101")));
         assertEquals(1, server.state.logs.stream().filter(l -> l.get("requestType").getAsString().equals("EmpCode")).count());
     }
 

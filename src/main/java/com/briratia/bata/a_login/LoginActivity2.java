@@ -207,6 +207,7 @@ public class LoginActivity2 extends BaseActivityLocation implements LoginListene
             finish();
         }else{
 
+            hideProgress();
             Snackbar.make(et_username, message, Snackbar.LENGTH_SHORT).show();
         }
     }
@@ -325,6 +326,7 @@ public class LoginActivity2 extends BaseActivityLocation implements LoginListene
             }
         } catch (Exception e) {
             e.printStackTrace();
+            hideProgress();
             Snackbar.make(et_username, "Authentication failed.", Snackbar.LENGTH_SHORT).show();
         }
 
@@ -341,6 +343,7 @@ public class LoginActivity2 extends BaseActivityLocation implements LoginListene
 
         }catch (Exception e){
             e.printStackTrace();
+            hideProgress();
             Snackbar.make(et_username, "Authentication failed.", Snackbar.LENGTH_SHORT).show();
         }
     }

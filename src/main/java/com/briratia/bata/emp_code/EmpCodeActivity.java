@@ -174,8 +174,9 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
     @Override
     public void onResultLogin(boolean status, String message) {
         if (status && isJSONValid(message) ) {
-            handleResponse(message);
-            if (Utils.isConnected(this)) {
+            if (!handleResponse(message)) {
+                hideProgress();
+            } else if (Utils.isConnected(this)) {
 
                 logModel = new LogModel(this, this);
                 logModel.log("EmpCode");
@@ -198,7 +199,8 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
         }
     }
 
-    public void handleResponse(String message) {
+    /** True when the server accepted the code; a refused code shows the server's message and gives false. */
+    public boolean handleResponse(String message) {
         try {
             JSONObject object = new JSONObject(message);
             String strCode=object.getString("responseCode");
@@ -212,6 +214,7 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
                         sessionManager.setEmpCode(jsonObject.getString("empCode"));
 
                     }
+                    return true;
 
 
                 } else {
@@ -222,7 +225,7 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
             e.printStackTrace();
 
         }
-
+        return false;
     }
 
     public boolean isJSONValid(String test) {

@@ -75,6 +75,7 @@ public class SelectionActivityModel {
                 }
 
                 Log.e(TAG, message);
+                serverListener.onResultLogin(false, message);
               }
             }
 
@@ -85,6 +86,7 @@ public class SelectionActivityModel {
               if (t.getMessage() != null) {
                 message = t.getMessage();
               }
+              serverListener.onResultLogin(false, message);
             }
           });
     } catch (Exception e) {

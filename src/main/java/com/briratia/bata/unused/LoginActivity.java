@@ -170,8 +170,7 @@ public class LoginActivity extends LoginBaseActivity {
 
         protected void onPostExecute(String response) {
             dialog.dismiss();
-            if (isJSONValid(response)) {
-                handleResponse(response);
+            if (isJSONValid(response) && handleResponse(response)) {
                 if (mCommonMethods.isInternetOn(LoginActivity.this)) {
                     new callUserLogs().execute();
                 } else {
@@ -266,7 +265,8 @@ public class LoginActivity extends LoginBaseActivity {
         System.exit( 0 );
     }
 
-    private void handleResponse(String response) {
+    /** False when the reply lacks the shop fields, as a refused login's does. */
+    private boolean handleResponse(String response) {
         String date = getDate();
         try{
             JSONObject object = new JSONObject( response );
@@ -280,9 +280,11 @@ public class LoginActivity extends LoginBaseActivity {
             sessionManager.createLoginSession( userId, password );
             sessionManager.saveLoginDate( date );
             sessionManager.saveProfile( profile );
+            return true;
         }catch (Exception e){
             Snackbar.make( et_username, "Authentication failed", Snackbar.LENGTH_SHORT).show();
         }
+        return false;
     }
 
     private String getDate() {
