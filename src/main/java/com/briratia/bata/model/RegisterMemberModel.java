@@ -47,14 +47,16 @@ public class RegisterMemberModel {
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject object = response.body();
                     Log.e(TAG, "response.body(): " + response.body());
-                    // The listener gets a result only when the response is successful and has a
-                    // non-null body.
+                    // A successful response with a body is handed on as a success; an error status or
+                    // an empty body reaches the listener as a failure with its status code.
                     if (response.isSuccessful() && object != null) {
                         if (response.isSuccessful()) {
                             serverListener.onResultLogin(true, object.toString());
                         } else {
                             serverListener.onResultLogin(false, object.toString());
                         }
+                    } else {
+                        serverListener.onResultLogin(false, "Response Code: " + response.code());
                     }
                 }
 

@@ -41,7 +41,7 @@ public class GenerateSecurityTokenModel {
             responseBodyCall.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
-
+                    serverListener.hideProgress();
                     JsonObject responseBody = response.body();
                     Log.e(TAG, "response.body(): " + response.body());
                     // if response form server is sucessful
@@ -52,6 +52,8 @@ public class GenerateSecurityTokenModel {
                         } else {
                             serverListener.onResultLogin(false, responseBody.toString());
                         }
+                    } else {
+                        serverListener.onResultLogin(false, "Response Code: " + response.code());
                     }
                 }
 
@@ -94,6 +96,8 @@ public class GenerateSecurityTokenModel {
                         } else {
                             serverListener.onResultLogin(false, responseBody.toString());
                         }
+                    } else {
+                        serverListener.onResultLogin(false, "Response Code: " + response.code());
                     }
                 }
 
@@ -136,6 +140,8 @@ public class GenerateSecurityTokenModel {
                         } else {
                             serverListener.onResultLogin(false, responseBody.toString());
                         }
+                    } else {
+                        serverListener.onResultLogin(false, "Response Code: " + response.code());
                     }
                 }
 
