@@ -191,6 +191,8 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
     
     @Override
     public void onResultLogin(boolean isTokenValid, String response) {
+        // A reply that arrives after the user left this screen is dropped.
+        if (!isAdded()) return;
         if (isTokenValid && isJSONValid(response)) {
             handleResponse(response);
             if (Utils.isConnected(getActivity())) {
@@ -295,14 +297,14 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
                                 // The LiveData already holds this same ArrayList instance, so
                                 // observing hands the just-filled list to the adapter without a
                                 // setValue call. A new observer is added on every successful
-                                // response.
+                                // response and removed when this fragment's view is destroyed.
                                 Observer<ArrayList<SessionDetails>> observer = new Observer<ArrayList<SessionDetails>>() {
                                     @Override
                                     public void onChanged(ArrayList<SessionDetails> sessionDetailsArrayList) {
                                         mSessionRecyclerViewAdapter.updateSessionDetailsList(sessionDetailsArrayList, sessionManager);
                                     }
                                 };
-                                sessionsViewModel.getSessionDetailsMutableLiveData().observe(getActivity(), observer);
+                                sessionsViewModel.getSessionDetailsMutableLiveData().observe(getViewLifecycleOwner(), observer);
 
 
 
