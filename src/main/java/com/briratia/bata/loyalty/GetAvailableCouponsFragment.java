@@ -88,7 +88,7 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
             String strXYZFunctionURL = getResources().getString(R.string.strGetAvailableCouponsURL);
             GetAvailableCoupons mGetAvailableCoupons = new GetAvailableCoupons()  ;
             mGetAvailableCoupons.setSecurityToken(sessionManager.getKeySecurityToken());
-            mGetAvailableCoupons.setMobileNumber("9000000000");
+            mGetAvailableCoupons.setMobileNumber(sessionManager.getPrefSessionMobileNo());
             mGetAvailableCoupons.setCouponStatus("");
             mGetAvailableCoupons.setDayInterval("");
             mGetAvailableCoupons.setUserName("service@example.com");
@@ -120,6 +120,8 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
 
     @Override
     public void onResultLogin(final boolean flag, String strResponse) {
+        // A reply that arrives after the user left this screen is dropped.
+        if (!isAdded()) return;
         // A true flag with a body that is not JSON falls into the else branch, just like a failed
         // call.
         if(flag && isJSONValid(strResponse)){
@@ -166,6 +168,7 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
                 JSONObject mCouponOfferListobj = jsonRootObject.getJSONObject("lstCouponOfferList");
 
                 JSONArray jsonArray = mCouponOfferListobj.getJSONArray("CouponOfferList");
+                getAvailableCouponsViewModel.couponOfferListArrayList.clear();
                 // A coupon missing any of these keys throws JSONException. Coupons before it stay
                 // in the ViewModel list, the rest are skipped, and no observer is registered for
                 // this response.
@@ -180,8 +183,8 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
                     objCouponOfferList.setClaimedDate(jsonCouponOfferList.getString("ClaimedDate"));
                     objCouponOfferList.setExpiryDate(jsonCouponOfferList.getString("ExpiryDate"));
                     objCouponOfferList.setIssuedDate(jsonCouponOfferList.getString("IssuedDate"));
-                    // Appends to the activity-scoped list. Nothing here clears it, so each
-                    // successful response adds to what earlier responses left.
+                    // Appends to the activity-scoped list, which is cleared above, so it holds this
+                    // response's coupons only.
                     getAvailableCouponsViewModel.couponOfferListArrayList.add(objCouponOfferList);
                     ArrayList<CouponOfferList> getAvailableCouponsArrayList = new ArrayList<>();
                     getAvailableCouponsArrayList.add(objCouponOfferList);
@@ -197,10 +200,10 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
                         availableCouponsAdapter.updateSessionDetailsList(userArrayList,sessionManager);
                     }
                 };
-                // Observed with the activity as owner, so delivery waits until the activity is
-                // started. Each call adds another observer, which lives until the activity is
+                // Observed with this fragment's view as owner, so delivery waits until the view is
+                // started. Each call adds another observer, which lives until the view is
                 // destroyed.
-                getAvailableCouponsViewModel.getCouponOfferListMutableLiveData().observe(getActivity(), getAvailableCouponsObserver);
+                getAvailableCouponsViewModel.getCouponOfferListMutableLiveData().observe(getViewLifecycleOwner(), getAvailableCouponsObserver);
                 objAvailableCouponsResponse.setLstCouponOfferList(objLstCouponOfferList);
             }
         }catch (Exception e){

@@ -169,7 +169,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
 
             GetAvailableCoupons objGetAvailableCoupons = new GetAvailableCoupons();
             objGetAvailableCoupons.setSecurityToken(sessionManager.getKeySecurityToken());
-            objGetAvailableCoupons.setMobileNumber("9000000001");
+            objGetAvailableCoupons.setMobileNumber(isCustomerViewModel.IsCustomerDetailsArrayList.get(0).getMobile());
             objGetAvailableCoupons.setCouponStatus("");
             objGetAvailableCoupons.setDayInterval("");
             objGetAvailableCoupons.setUserName(getResources().getString(R.string.strUserNameIsCustomer));
@@ -201,6 +201,8 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
     }
     @Override
     public void onResultLogin(boolean isSuccess, String result) {
+        // A reply that arrives after the user left this screen is dropped.
+        if (!isAdded()) return;
         // Both the success flag and parseable JSON are needed. The dialog is hidden before
         // parsing, so a parse failure cannot leave it showing.
         if(isSuccess && isJSONValid(result)) {
@@ -288,9 +290,9 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
                                 availableCouponsAdapter.updateSessionDetailsList(couponOfferListArrayList, sessionManager);
                             }
                         };
-                        // The activity is the lifecycle owner, so updates keep arriving for as
-                        // long as the activity lives, not only while this fragment's view exists.
-                        getAvailableCouponsViewModel.getCouponOfferListMutableLiveData().observe(getActivity(), updateCouponOfferListObserver);
+                        // This fragment's view is the lifecycle owner, so the observer is removed
+                        // when the view is destroyed.
+                        getAvailableCouponsViewModel.getCouponOfferListMutableLiveData().observe(getViewLifecycleOwner(), updateCouponOfferListObserver);
 
                         objAvailableCouponsResponse.setLstCouponOfferList(lstCouponOfferList);
                     }
