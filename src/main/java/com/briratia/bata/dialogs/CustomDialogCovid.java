@@ -198,7 +198,7 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
             sessionManager.setCustomerEmail(etEmail.getText().toString());
 
             if (name.length() <= 2) {
-                etCustomerName.setError("Minimum length is 2");
+                etCustomerName.setError("Minimum length is 3");
                 return null;
             } else if (contact.length() < 10) {
                 etMobile.setError("Please fill correct mobile number");
@@ -207,9 +207,13 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
                 etEmail.setError("Please fill correct email");
                 return null;
             } else if (temp.length() > 0) {
-                // Non-numeric input throws NumberFormatException, which is caught below. The
-                // method then returns null without showing a field error.
-                double temperature = Double.parseDouble(temp);
+                // Text that is not a number stays at -1, so the range check below flags the field.
+                double temperature = -1;
+                try {
+                    temperature = Double.parseDouble(temp);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
 
                 // The bounds are inclusive: 90 and 108 pass, while 89.9 and 108.1 fail. An empty
                 // field skips this range check.
