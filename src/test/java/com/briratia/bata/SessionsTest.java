@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -16,14 +17,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briratia.bata.a_login.LoginActivity2;
 import com.briratia.bata.activity.NavigationActivity;
+import com.briratia.bata.activity.ui.session.SessionsViewModel;
 import com.briratia.bata.utils.SessionManager;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -140,6 +148,17 @@ public class SessionsTest extends ServerTest {
     }
 
     @Test
+    public void leftSessionsScreenStopsObservingTheList() {
+        Activity activity = promoter();
+        sessions(activity);
+        SessionsViewModel model = new ViewModelProvider((FragmentActivity) activity).get(SessionsViewModel.class);
+        assertTrue(model.getSessionDetailsMutableLiveData().hasObservers());
+        clickInRow(activity, 0, R.id.btnSelect);
+        awaitAt(activity, R.id.activity_maps);
+        assertFalse(model.getSessionDetailsMutableLiveData().hasObservers());
+    }
+
+    @Test
     public void expiredTokenLogsOut() {
         Activity activity = promoter();
         server.state.accessTokens.clear();
@@ -226,6 +245,41 @@ public class SessionsTest extends ServerTest {
     }
 
     @Test
+    public void loyaltyShowsTheShownCustomersCoupon() {
+        JsonArray coupons = member("9000000000").getAsJsonArray("coupons");
+        coupons.remove(2);
+        coupons.remove(1);
+        Activity activity = loyaltyOfSelected(0);
+        awaitAt(activity, R.id.activity_is_customer);
+        shows(activity, "Festive 10% Off");
+        assertFalse(AppRunner.texts(activity).contains("Monsoon Rs. 250"));
+    }
+
+    /** The loyalty service fails from here on: it answers each call with status 500. */
+    private void loyaltyServiceFails() {
+        server.state.seed.add("loyalty", JsonNull.INSTANCE);
+    }
+
+    @Test
+    public void failedTokenCallIsShown() {
+        loyaltyServiceFails();
+        Activity activity = loyaltyOfSelected(1);
+        shows(activity, "Authentication failed, please try again");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedEnrolmentIsShown() {
+        Activity activity = loyaltyOfSelected(2);
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        loyaltyServiceFails();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shows(activity, "Authentication failed, please try again");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(member("9811122233"));
+    }
+
+    @Test
     public void nonMemberIsEnrolledThenShown() {
         Activity activity = loyaltyOfSelected(2);
         Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
@@ -277,8 +331,54 @@ public class SessionsTest extends ServerTest {
     public void couponsDestinationListsCoupons() {
         Activity activity = promoter();
         loyaltyToken();
+        prefs.setSessionMobileNumber("9000000000");
         open(activity, R.id.getAvailableCouponsFragment);
         shows(activity, "Festive 10% Off");
         assertTrue(AppRunner.texts(activity).containsAll(List.of("Birthday Rs. 300", "Welcome Rs. 150")));
+    }
+
+    @Test
+    public void couponsDestinationListsTheSelectedCustomersCoupons() {
+        member("9000000001").getAsJsonArray("coupons").add(member("9000000000").getAsJsonArray("coupons").get(1).deepCopy());
+        Activity activity = promoter();
+        loyaltyToken();
+        prefs.setSessionMobileNumber("9000000001");
+        open(activity, R.id.getAvailableCouponsFragment);
+        shows(activity, "Monsoon Rs. 250");
+        assertFalse(AppRunner.texts(activity).contains("Festive 10% Off"));
+    }
+
+    private static int couponRows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view_coupons);
+        return list == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void couponsAreListedOnceOnReturn() {
+        Activity activity = promoter();
+        loyaltyToken();
+        prefs.setSessionMobileNumber("9000000000");
+        open(activity, R.id.getAvailableCouponsFragment);
+        shows(activity, "Festive 10% Off");
+        open(activity, R.id.add_session);
+        nav(activity).popBackStack();
+        Backend.await(() -> couponRows(activity) > 0);
+        assertEquals(3, couponRows(activity));
+    }
+
+    @Test
+    public void couponsLeftBeforeTheReplyStayClosed() {
+        Activity activity = promoter();
+        loyaltyToken();
+        prefs.setSessionMobileNumber("9000000000");
+        FragmentManager fragments = ((NavHostFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_content_navigation)).getChildFragmentManager();
+        nav(activity).navigate(R.id.getAvailableCouponsFragment);
+        fragments.executePendingTransactions();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        nav(activity).popBackStack();
+        fragments.executePendingTransactions();
+        Backend.await(() -> !progress.isShowing());
+        assertEquals(R.id.activity_maps, nav(activity).getCurrentDestination().getId());
     }
 }
