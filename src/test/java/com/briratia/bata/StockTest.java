@@ -1,10 +1,12 @@
 package com.briratia.bata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -27,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -154,6 +157,16 @@ public class StockTest extends ServerTest {
     }
 
     @Test
+    public void j6_anUnknownReplyAfterAFoundSearchLeavesOnlyTheOwnShop() {
+        Activity nav = openMap("");
+        searchAndWait(nav, "8901234007", 3);
+        server.state.user("promoter1").addProperty("shopNo", "1002");
+        search(nav, "8901235008");
+        Backend.await(() -> AppRunner.texts(nav).contains("Invalid user or shop"));
+        assertEquals(List.of("Store: 1001"), markers(nav));
+    }
+
+    @Test
     public void j6_codeHeldNowhereOpensHomeDelivery() {
         Activity nav = openMap("E101");
         search(nav, "8904001008");
@@ -183,6 +196,12 @@ public class StockTest extends ServerTest {
         Intent dial = shadowOf(nav).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:01123456703", dial.getDataString());
+        // With the call permission granted, the dialer opens once too and the map stays.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        nav.findViewById(R.id.txtMobileNoValue).performClick();
+        assertEquals("tel:01123456703", shadowOf(nav).getNextStartedActivity().getDataString());
+        assertNull(shadowOf(nav).getNextStartedActivity());
+        assertFalse(nav.isFinishing());
     }
 
     @Test

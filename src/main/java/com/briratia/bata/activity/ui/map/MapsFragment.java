@@ -990,9 +990,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
             if (ActivityCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE) ==
                     PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + mobileno)));
-                getActivity().finish();
+            } else {
+                startActivity(callIntent);
             }
-            startActivity(callIntent);
         } catch (Exception e) {
             Toast.makeText(getActivity(), "Exception :" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
@@ -1138,8 +1138,10 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
                 }
             }
         } catch (Exception e) {
-            btn_notification.setVisibility(View.VISIBLE);
-            progress_notification.setVisibility(View.INVISIBLE);
+            if (btn_notification != null) {
+                btn_notification.setVisibility(View.VISIBLE);
+                progress_notification.setVisibility(View.INVISIBLE);
+            }
             e.printStackTrace();
         }
     }
@@ -1284,6 +1286,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
 
                 } else {
 
+                    list.clear();
                     Snackbar.make(searchView, obj.getString("responseMessage"),
                             Snackbar.LENGTH_SHORT).show();
                     shopInclude = false;
