@@ -16,14 +16,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briratia.bata.a_login.LoginActivity2;
 import com.briratia.bata.activity.CapturePortraitActivity;
 import com.briratia.bata.activity.NavigationActivity;
+import com.briratia.bata.activity.ui.bestSeller.BestSellerViewModel;
+import com.briratia.bata.activity.ui.map.SuggestionListViewModel;
 import com.briratia.bata.activity.ui.order.OrderFormActivity;
+import com.briratia.bata.cart.CartViewModel;
 import com.briratia.bata.utils.SessionManager;
 import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -275,6 +280,26 @@ public class StockTest extends ServerTest {
         clickInRow(nav, R.id.recycler_view_best_seller, 1, R.id.btn_add_to_cart_best_seller);
         Backend.await(() -> destination(nav) == R.id.cart_detail && rows(nav, R.id.recycler_view_cart) == 1);
         assertEquals("101", lastCartLine().get("sessionId").getAsString());
+    }
+
+    @Test
+    public void leftScreensNoLongerObserveTheActivitysLists() {
+        Activity nav = openMap("E101");
+        ViewModelProvider models = new ViewModelProvider((AppCompatActivity) nav);
+        searchAndWait(nav, "8901234007", 3);
+        tapMarker(nav, "1002");
+        Backend.await(() -> rows(nav, R.id.recycler_view_suggestion) == 2);
+        nav.findViewById(R.id.btn_best_seller).performClick();
+        Backend.await(() -> rows(nav, R.id.recycler_view_best_seller) == 3);
+        assertFalse(models.get(SuggestionListViewModel.class).getSuggestionListDetailsLiveData().hasObservers());
+        clickInRow(nav, R.id.recycler_view_best_seller, 0, R.id.btn_add_to_cart_best_seller);
+        Backend.await(() -> destination(nav) == R.id.cart_detail && rows(nav, R.id.recycler_view_cart) == 1);
+        assertFalse(models.get(BestSellerViewModel.class).getBestSellerDetailsMutableLiveData().hasObservers());
+        nav.findViewById(R.id.btnProceed).performClick();
+        AppRunner.idle(Duration.ofSeconds(1));
+        assertEquals(R.id.activity_maps, destination(nav));
+        CartViewModel cart = models.get(CartViewModel.class);
+        assertFalse(cart.getCartDetailsMutableLiveData().hasObservers() || cart.getCartSize().hasObservers());
     }
 
     @Test

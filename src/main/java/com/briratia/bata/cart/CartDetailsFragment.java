@@ -114,8 +114,8 @@ public class CartDetailsFragment extends Fragment implements LoginListener, Sess
             }
         };
 
-        // Observe the LiveData, passing in this activity as the LifecycleOwner and the observer.
-        cartViewModel.getCartDetailsMutableLiveData().observe(getActivity(), nameObserver2);
+        // Observe the LiveData, passing in this fragment's view as the LifecycleOwner and the observer.
+        cartViewModel.getCartDetailsMutableLiveData().observe(getViewLifecycleOwner(), nameObserver2);
 
 
         final Observer<String> nameObserver = new Observer<String>() {
@@ -124,8 +124,8 @@ public class CartDetailsFragment extends Fragment implements LoginListener, Sess
             }
         };
 
-        // Observe the LiveData, passing in this activity as the LifecycleOwner and the observer.
-        cartViewModel.getCartSize().observe(getActivity(), nameObserver);
+        // Observe the LiveData, passing in this fragment's view as the LifecycleOwner and the observer.
+        cartViewModel.getCartSize().observe(getViewLifecycleOwner(), nameObserver);
 
         cartModel.getCartDetailsAPI(url, sessionManager.getAccessToken());
 

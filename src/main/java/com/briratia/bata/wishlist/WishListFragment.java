@@ -171,7 +171,7 @@ public class WishListFragment extends Fragment implements LoginListener, LogServ
                             }
                         };
 
-                        wishListViewModel.getWishListDetailsMutableLiveData().observe(getActivity(), countObserver);
+                        wishListViewModel.getWishListDetailsMutableLiveData().observe(getViewLifecycleOwner(), countObserver);
                     }
                 } else {
                     Snackbar.make(recycler_view_wishlist, jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();

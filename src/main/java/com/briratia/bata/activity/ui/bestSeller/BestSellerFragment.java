@@ -134,7 +134,7 @@ public class BestSellerFragment extends Fragment implements SessionClickListener
                                 }
                             };
 
-                            bestSellerViewModel.getBestSellerDetailsMutableLiveData().observe(getActivity(), observer);
+                            bestSellerViewModel.getBestSellerDetailsMutableLiveData().observe(getViewLifecycleOwner(), observer);
                         }
                     }
                 } else {

@@ -350,7 +350,7 @@ public class ArticleDetailFragment extends Fragment implements LoginListener ,Se
                     suggestionListRecyclerViewAdapter.updateSessionDetailsList(userArrayList, sessionManager);
                 }
             };
-            suggestionListViewModel.getSuggestionListDetailsLiveData().observe(getActivity(), userListDetails);
+            suggestionListViewModel.getSuggestionListDetailsLiveData().observe(getViewLifecycleOwner(), userListDetails);
         } catch (Exception e) {
             e.printStackTrace();
         }
