@@ -254,6 +254,25 @@ public class StockTest extends ServerTest {
     }
 
     @Test
+    public void addToCartTakesTheTypedBarcodeAfterAnEarlierMismatchingScan() {
+        Activity nav = openMap("E101");
+        searchAndWait(nav, "8901234007", 3);
+        tapMarker(nav, "1002");
+        nav.findViewById(R.id.btn_add_to_cart).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.img_scan_article_detail).performClick();
+        scanned(nav, "8901236007000000000000012");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> AppRunner.texts(nav).contains("Ean no does not match with barcode"));
+        nav.findViewById(R.id.btn_add_to_cart).performClick();
+        AlertDialog typed = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) typed.findViewById(R.id.etScanValue)).setText("8901234007000000000000013");
+        typed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> destination(nav) == R.id.cart_detail && rows(nav, R.id.recycler_view_cart) == 1);
+        assertEquals("8901234007", lastCartLine().get("eanNo").getAsString());
+    }
+
+    @Test
     public void addToCartFromSuggestionTakesTheSuggestedArticleInTheSameSize() {
         Activity nav = openMap("E101");
         searchAndWait(nav, "8901234007", 3);
@@ -262,7 +281,7 @@ public class StockTest extends ServerTest {
         clickInRow(nav, R.id.recycler_view_suggestion, 0, R.id.btn_suggestion_list_add_to_cart);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.img_scan_article_detail).performClick();
-        scanned(nav, "8901234007000000000000012");
+        scanned(nav, "8901235007000000000000012");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> destination(nav) == R.id.cart_detail && rows(nav, R.id.recycler_view_cart) == 1);
         assertEquals("8901235007", lastCartLine().get("eanNo").getAsString());

@@ -211,6 +211,7 @@ public class ArticleDetailFragment extends Fragment implements LoginListener ,Se
 
     public void showDialog() {
         try {
+            intentResult = null;
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
             alertDialogBuilder.setTitle("Bar Code Details");
             LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
@@ -236,7 +237,7 @@ public class ArticleDetailFragment extends Fragment implements LoginListener ,Se
                                             Snackbar.make(txt_article_name, "Please Scan the barcode or enter 23 digit barcode ", Snackbar.LENGTH_SHORT).show();
                                         } else {
                                             if (intentResult != null && (intentResult.getContents().length() > 0)) {
-                                                if (eanNo.equalsIgnoreCase(intentResult.getContents().substring(0, 10))) {
+                                                if ((frmArticleOrSuggestion.equalsIgnoreCase("suggestion") ? suggestionListViewModel.suggestionListDetailsArrayList.get(suggestionPosition).article_no + eanNo.substring(eanNo.length() - 3) : eanNo).equalsIgnoreCase(intentResult.getContents().substring(0, 10))) {
                                                     if (frmArticleOrSuggestion.equalsIgnoreCase("suggestion")) {
                                                         Utils.addToCart(sessionManager, cartModel, getActivity(), (suggestionListViewModel.suggestionListDetailsArrayList.get(suggestionPosition).article_no
                                                                 + suggestionListViewModel.suggestionListDetailsArrayList.get(suggestionPosition).getEanNo().substring(suggestionListViewModel.suggestionListDetailsArrayList.get(suggestionPosition).getEanNo().length() - 3)));
@@ -270,6 +271,7 @@ public class ArticleDetailFragment extends Fragment implements LoginListener ,Se
         if (intentResult != null) {
             if (intentResult.getContents() == null) {
                 Snackbar.make(txt_article_name, "User Cancelled", Snackbar.LENGTH_SHORT).show();
+                intentResult = null;
             } else {
                 et_ScanValue.setText(intentResult.getContents());
             }
