@@ -102,6 +102,16 @@ public class StockTest extends ServerTest {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** Waits, letting time pass, for the unauthorized dialog (shown a second after the reply). */
+    private static void awaitUnauthorized() {
+        Backend.await(() -> {
+            AppRunner.idle(Duration.ofMillis(100));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView title = dialog == null ? null : dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+            return title != null && dialog.isShowing() && title.getText().toString().equals("UnAuthorized");
+        });
+    }
+
     private static int rows(Activity nav, int recyclerId) {
         RecyclerView list = nav.findViewById(recyclerId);
         return list == null ? -1 : list.getAdapter().getItemCount();
@@ -299,6 +309,18 @@ public class StockTest extends ServerTest {
         clickInRow(nav, R.id.recycler_view_best_seller, 1, R.id.btn_add_to_cart_best_seller);
         Backend.await(() -> destination(nav) == R.id.cart_detail && rows(nav, R.id.recycler_view_cart) == 1);
         assertEquals("101", lastCartLine().get("sessionId").getAsString());
+        assertEquals("8901235007", lastCartLine().get("eanNo").getAsString());
+    }
+
+    @Test
+    public void bestSellersWithARejectedTokenShowTheUnauthorizedDialog() {
+        Activity nav = openMap("E101");
+        searchAndWait(nav, "8901234007", 3);
+        tapMarker(nav, "1002");
+        Backend.await(() -> rows(nav, R.id.recycler_view_suggestion) == 2);
+        server.state.accessTokens.clear();
+        nav.findViewById(R.id.btn_best_seller).performClick();
+        awaitUnauthorized();
     }
 
     @Test

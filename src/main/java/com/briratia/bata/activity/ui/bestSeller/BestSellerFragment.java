@@ -160,7 +160,6 @@ public class BestSellerFragment extends Fragment implements SessionClickListener
                 }
             } else {
                 hideProgress();
-                JSONObject jsonObject = new JSONObject(message);
                 if (message.equalsIgnoreCase("Unauthorized") || message.contains("401")) {
                     // session expire
                     Handler handler = new Handler();
@@ -170,7 +169,7 @@ public class BestSellerFragment extends Fragment implements SessionClickListener
                         }
                     }, 1000);
                 } else {
-                    Snackbar.make(recyclerView_best_seller, jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(recyclerView_best_seller, isJSONValid(message) ? new JSONObject(message).getString("responseMessage") : message, Snackbar.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception ex) {
@@ -190,7 +189,7 @@ public class BestSellerFragment extends Fragment implements SessionClickListener
 
     @Override
     public void onSessionClick(int position) {
-        Utils.addToCart(sessionManager, cartModel, getActivity(), eanNo);
+        Utils.addToCart(sessionManager, cartModel, getActivity(), bestSellerViewModel.bestSellerDetailsArrayList.get(position).article_no + eanNo.substring(eanNo.length() - 3));
     }
 
     @Override

@@ -78,12 +78,15 @@ public class BestSellerModel {
                         } catch (IOException err) {
                             err.printStackTrace();
                         }
+                    } else {
+                        serverListener.onResultLogin(false, response.message().length() == 0 ? "Response Code: " + statusCode : response.message());
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Log.e(TAG, "" + ((t.getMessage() != null) ? t.getMessage() : "no message"));
+                    serverListener.onResultLogin(false, (t.getMessage() != null) ? t.getMessage() : "no message");
                     serverListener.hideProgress();
                 }
             });
