@@ -388,6 +388,14 @@ public class StockTest extends ServerTest {
     }
 
     @Test
+    public void wishListWithARejectedTokenShowsTheUnauthorizedDialog() {
+        Activity nav = openMap("E101");
+        server.state.accessTokens.clear();
+        Navigation.findNavController(nav, R.id.nav_host_fragment_content_navigation).navigate(R.id.wish_list);
+        awaitUnauthorized();
+    }
+
+    @Test
     public void rejectedTokenLogsOut() {
         Activity nav = openMap("");
         server.state.accessTokens.clear();

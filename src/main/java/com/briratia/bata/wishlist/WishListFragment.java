@@ -119,7 +119,6 @@ public class WishListFragment extends Fragment implements LoginListener, LogServ
                 }
             } else {
                 hideProgress();
-                JSONObject jsonObject = new JSONObject(output);
                 if (output.equalsIgnoreCase("Unauthorized") || output.contains("401")) {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
@@ -128,7 +127,7 @@ public class WishListFragment extends Fragment implements LoginListener, LogServ
                     }, 1000);
 
                 } else {
-                    Snackbar.make(recycler_view_wishlist, jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(recycler_view_wishlist, new JSONObject(output).getString("responseMessage"), Snackbar.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception ex) {

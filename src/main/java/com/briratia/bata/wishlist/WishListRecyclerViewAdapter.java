@@ -37,7 +37,7 @@ public class WishListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         WishListDetails cartDetails = cartDetailsArrayList.get(position);
         CartRecyclerViewViewHolder cartRecyclerViewViewHolder = (CartRecyclerViewViewHolder) holder;
 
-        cartRecyclerViewViewHolder.txt_wish_list_article_no.setText(cartDetails.getEanNo().substring(0, 7));
+        cartRecyclerViewViewHolder.txt_wish_list_article_no.setText(cartDetails.getEanNo().substring(0, Math.min(7, cartDetails.getEanNo().length())));
         if (cartDetails.getEanNo().length() > 3)
             cartRecyclerViewViewHolder.txt_wish_list_article_size.setText(cartDetails.getEanNo().substring(cartDetails.getEanNo().length() - 3));
 
