@@ -351,13 +351,23 @@ public class StockTest extends ServerTest {
         nav.findViewById(R.id.img_view_cart).performClick();
         Backend.await(() -> rows(nav, R.id.recycler_view_cart) == 2);
         clickInRow(nav, R.id.recycler_view_cart, 0, R.id.btnRemove);
+        // The next frame, before the removal's reply, shows the remaining line in the first row.
+        RecyclerView list = nav.findViewById(R.id.recycler_view_cart);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        assertEquals(1, list.getChildCount());
+        assertEquals("8901235", ((TextView) list.getChildAt(0).findViewById(R.id.txt_cart_article_no)).getText().toString());
         // The count the map shows is stored when the removal's reply (the rest of the cart) arrives.
         Backend.await(() -> rows(nav, R.id.recycler_view_cart) == 1 && new SessionManager(nav).getCartCount().endsWith("-1"));
         assertEquals("8901235008", server.state.carts.get(0).get("eanNo").getAsString());
+        // Removing the last line leaves an empty cart and a count of 0.
+        clickInRow(nav, R.id.recycler_view_cart, 0, R.id.btnRemove);
+        Backend.await(() -> new SessionManager(nav).getCartCount().endsWith("-0"));
+        assertTrue(server.state.carts.isEmpty());
         nav.findViewById(R.id.btnProceed).performClick();
         AppRunner.idle(Duration.ofSeconds(1));
         assertEquals(R.id.activity_maps, destination(nav));
-        assertEquals("1", text(nav, R.id.textView_count));
+        assertEquals("0", text(nav, R.id.textView_count));
     }
 
     @Test

@@ -221,6 +221,8 @@ public class CartDetailsFragment extends Fragment implements LoginListener, Sess
                             sessionManager.setCartDetailsCount(sessionManager.getPrefSessionMobileNo()
                                     + "-" + cartViewModel.cartDetailsArrayList.size());
                         } else {
+                            cartViewModel.cartDetailsArrayList.clear();
+                            sessionManager.setCartDetailsCount(sessionManager.getPrefSessionMobileNo() + "-0");
                             txt_view_no_cart.setVisibility(View.VISIBLE);
                             recycler_view_cart.setVisibility(View.GONE);
                         }
@@ -281,6 +283,7 @@ public class CartDetailsFragment extends Fragment implements LoginListener, Sess
         try {
             removeItemFromCartAPI(position);
             cartViewModel.cartDetailsArrayList.remove(position);
+            mCartDetailsRecyclerViewAdapter.notifyDataSetChanged();
             cartViewModel.strCartSize.setValue("" + cartViewModel.cartDetailsArrayList.size());
         } catch (Exception e) {
             e.printStackTrace();
