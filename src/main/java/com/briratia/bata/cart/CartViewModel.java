@@ -37,7 +37,7 @@ public class CartViewModel extends ViewModel {
     public void setDAta(){
         try {
             cartDetailsLiveData.postValue(cartDetailsArrayList);
-            strCartSize.setValue(cartDetailsArrayList.size()+"");
+            getCartSize().setValue(cartDetailsArrayList.size()+"");
         }catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -63,7 +63,7 @@ public class MapModel {
                             message = "Response Code: " + statusCode;
                         }
                         Log.e(TAG, message);
-
+                        serverListener.onResultLogin(false, message);
 
                     }
 
