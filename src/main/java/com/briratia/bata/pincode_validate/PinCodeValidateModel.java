@@ -54,8 +54,8 @@ public class PinCodeValidateModel {
                     Log.e(TAG, "response.code() STATE : " + statusCode);
                     Log.e(TAG, "response.message(): " + response.message());
 
-                    // Only status 200 reaches the listener; any other status is logged and nothing
-                    // else happens.
+                    // Status 200 hands the body to the listener; any other status hides the progress
+                    // and reports its reason phrase, or the status code when that is empty.
                     if (statusCode == 200) {
                         JsonObject resultBean = response.body();
                         if (response.isSuccessful()) {
@@ -63,6 +63,9 @@ public class PinCodeValidateModel {
                         } else {
                             serverListener.onResultLogin(false, "failed");
                         }
+                    } else {
+                        serverListener.hideProgress();
+                        serverListener.onResultLogin(false, response.message().length() == 0 ? "Response Code: " + statusCode : response.message());
                     }
                 }
 
@@ -111,7 +114,7 @@ public class PinCodeValidateModel {
                         Log.i(TAG, "response.body(): " + response.body());
 
                         // A body without "responseCode" makes no callback; a body that has it must
-                        // also have "responseMessage".
+                        // also have "responseMessage". Any reply but SUCCESS "Valid" is a failed check.
                         if (resultBean != null && resultBean.has("responseCode")) {
                             String responseCode = resultBean.get("responseCode").getAsString();
                             String responseMessage = resultBean.get("responseMessage").getAsString();
@@ -119,7 +122,7 @@ public class PinCodeValidateModel {
                                 serverListener.hideProgress();
                                 serverListener.onResultLogin(true, resultBean.toString());
 
-                            } else if (!responseCode.equals("ERROR") && !responseCode.equals("failure")) {
+                            } else {
                                 serverListener.hideProgress();
                                 serverListener.onResultLogin(false, resultBean.toString());
                             }
@@ -132,12 +135,16 @@ public class PinCodeValidateModel {
                             msg = "Response Code: " + statusCode;
                         }
                         Log.e(TAG, msg);
+                        serverListener.hideProgress();
+                        serverListener.onResultLogin(false, msg);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     String msg = t.getMessage() != null ? t.getMessage() : "failed. no message";
+                    serverListener.hideProgress();
+                    serverListener.onResultLogin(false, msg);
                 }
 
             });
@@ -145,6 +152,8 @@ public class PinCodeValidateModel {
         } catch (Exception e) {
             e.printStackTrace();
             String msg = e.getMessage() != null ? e.getMessage() : "failed. no message";
+            serverListener.hideProgress();
+            serverListener.onResultLogin(false, msg);
         }
     }
 

@@ -228,12 +228,12 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
     }
 
     /**
-     * The checks run in order: a state other than the placeholder, a pincode of exactly six
-     * characters, then network access.
+     * The checks run in order: a state other than the placeholder (an empty list has no selection
+     * at all), a pincode of exactly six characters, then network access.
      */
     public void validateEntry() {
 
-        if (spn_state_name.getSelectedItemPosition() == 0) {
+        if (spn_state_name.getSelectedItemPosition() <= 0) {
             Toast.makeText(getApplicationContext(), "Please select state name", Toast.LENGTH_SHORT).show();
         } else if (et_pin_code.getText().toString().length() != 6) {
             Toast.makeText(getApplicationContext(), "Please enter valid pincode", Toast.LENGTH_SHORT).show();
