@@ -148,6 +148,8 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
 
     public void initFormViews() {
         progress = new ProgressDialog(this);
+        mTypeFace = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Light.otf");
+        mTypeFaceBold = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Medium.otf");
 
         TextView textView = findViewById(R.id.tv_ean_label);
 
@@ -255,10 +257,10 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
 
             // Setting the pin text here runs the TextWatcher from initFormViews. A six-digit
             // pin_code starts a validation request at once, against the carried state_code. When
-            // the extra is absent, getInt gives 0, the field shows "0", and nothing is sent.
+            // the extra is absent, the field stays empty for the user to fill.
             etCustStateCode.setText("" + state_code);
             if (state_code != null) stateCode = state_code;
-            etCustPin.setText("" + pinCode);
+            if (bundle.containsKey("pin_code")) etCustPin.setText("" + pinCode);
         }
         // Both openActivityOrder overloads put "Size", so sizeType is set whenever the activity is
         // opened through them. Single-size items hide the size field; all other items show it
@@ -275,9 +277,6 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
     }
 
     public void initHeader() {
-        mTypeFace = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Light.otf");
-        mTypeFaceBold = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Medium.otf");
-
         etCustomerName.setText(sessionManager.getCustName());
         etMobile.setText(sessionManager.getPrefSessionMobileNo());
         etEmail.setText(sessionManager.getCustEmail());
@@ -639,11 +638,9 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
         } else {
             hideProgress();
             try {
-                // A result that is not a JSON object throws here and goes to the catch. The
-                // "Unauthorized" and "401" test below is therefore only reached for a JSON body
-                // whose text matches.
-                JSONObject jsonObject = new JSONObject(result);
-
+                // The "Unauthorized" and "401" test comes first, so it holds for plain text too. Any
+                // other result shows the snackbar and is then read for its "responseMessage"; one
+                // that is not a JSON object throws there and goes to the catch.
                 if (result.equalsIgnoreCase("Unauthorized") || result.contains("401")) {
                     // The dialog is posted to run 1000 ms later on this thread's looper, after the
                     // progress dialog has already been hidden.
@@ -654,8 +651,8 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
                         }
                     }, 1000);
                 } else {
-                    strValidOrInvalid = jsonObject.getString("responseMessage");
                     Snackbar.make(etCustomerName, "Something went wrong please try again later", Snackbar.LENGTH_SHORT).show();
+                    strValidOrInvalid = new JSONObject(result).getString("responseMessage");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -688,11 +685,10 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
 
                 if (responseCode != null) {
                     if (responseCode.equalsIgnoreCase("SUCCESS")) {
-                        // A state list response and a pin code response both overwrite
-                        // strValidOrInvalid. validation() blocks the order only while this text
-                        // equals "Invalid" in any letter case, so a later successful state list
-                        // reply clears an earlier invalid pin result.
-                        strValidOrInvalid = resultJson.getString("responseMessage");
+                        // Only a pin code response (no responseData) sets strValidOrInvalid.
+                        // validation() blocks the order only while this text equals "Invalid" in
+                        // any letter case, and a state list reply leaves it as it is.
+                        if (resultJson.isNull("responseData")) strValidOrInvalid = resultJson.getString("responseMessage");
                         JSONArray responseData = null;
                         if (!resultJson.isNull("responseData")) {
                             responseData = resultJson.getJSONArray("responseData");

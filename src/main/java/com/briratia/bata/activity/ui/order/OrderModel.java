@@ -96,6 +96,7 @@ public class OrderModel {
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Log.e(TAG, t.getMessage() != null ? t.getMessage() : "no message");
                     serverListener.hideProgress();
+                    serverListener.onResultLogin(false, t.getMessage() != null ? t.getMessage() : "no message");
                 }
             });
         } catch (Exception e) {
@@ -150,6 +151,7 @@ public class OrderModel {
                                     callPushOrderAPI(pushOrderUrl, objOrderForm);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    serverListener.onResultLogin(false, responseBody.toString());
                                 }
                             }
                         }
@@ -179,6 +181,7 @@ public class OrderModel {
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     Log.e(TAG, t.getMessage() != null ? t.getMessage() : "no message");
                     serverListener.hideProgress();
+                    serverListener.onResultLogin(false, t.getMessage() != null ? t.getMessage() : "no message");
                 }
             });
         } catch (Exception e) {
