@@ -119,7 +119,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
 
     @Override
     public void hideProgress() {
-
+        progress.dismiss();
     }
 
     @Override
@@ -383,6 +383,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
             }
         } catch (Exception e) {
             e.printStackTrace();
+            orderFail();
         }
     }
 
@@ -413,7 +414,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
 
     private void orderSuccess(JSONObject response) {
         try {
-            String message = response.getString("responseMessage");
+            String message = response.optString("responseMessage");
             showDialogSuccess(message);
         } catch (Exception e) {
             e.printStackTrace();

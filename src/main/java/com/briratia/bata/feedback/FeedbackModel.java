@@ -59,6 +59,8 @@ public class FeedbackModel {
                         String statusMessage = response.message();
                         String message = statusMessage.length() == 0 ? "Response Code: " + statusCode : statusMessage;
                         Log.e(TAG, message);
+                        serverListener.hideProgress();
+                        serverListener.onResultLogin(false, message);
                     }
                 }
 
