@@ -28,6 +28,7 @@ import com.briratia.bata.utils.Utils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -160,6 +161,57 @@ public class OrderAndFeedbackTest extends ServerTest {
         assertNull(new SessionManager(form).getAccessToken());
     }
 
+    @Test
+    public void untouchedPinFieldIsRequired() {
+        Activity form = orderForm();
+        fillOrder(form, 1, null);
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("This field is required", error(form, R.id.etCustPin));
+        AppRunner.idle(Duration.ofSeconds(1));
+        assertTrue(server.state.orderTokens.isEmpty());
+    }
+
+    @Test
+    public void invalidPinStaysInvalidWhenTheStatesLoadAfterIt() throws Exception {
+        server.stop(); // no network as the form opens, so its state list fails
+        OrderFormActivity.openActivityOrder(screen, EAN, "Single Size");
+        Activity form = AppRunner.start(shadowOf(screen).getNextStartedActivity());
+        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server = Backend.start(); // the network is back
+        server.state.accessTokens.add(new SessionManager(form).getAccessToken());
+        type(form, R.id.etCustPin, "400001");
+        Backend.await(() -> AppRunner.texts(form).contains("Something went wrong please try again later"));
+        form.findViewById(R.id.img_refresh).performClick();
+        Backend.await(() -> ((Spinner) form.findViewById(R.id.spn_state_name)).getCount() == 4);
+        fillOrder(form, 1, null);
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Invalid Pincode", error(form, R.id.etCustPin));
+        AppRunner.idle(Duration.ofSeconds(1));
+        assertTrue(server.state.orderTokens.isEmpty());
+    }
+
+    @Test
+    public void sessionExpiredDuringThePinCheckShowsTheDialog() {
+        Activity form = orderForm();
+        server.state.accessTokens.clear(); // the session expires
+        type(form, R.id.etCustPin, "110024");
+        Backend.await(() -> {
+            AppRunner.idle(Duration.ofMillis(100));
+            return dialogShows("UnAuthorized");
+        });
+    }
+
+    @Test
+    public void orderWithoutNetworkReportsTheFailure() {
+        Activity form = orderForm();
+        fillOrder(form, 1, "110024");
+        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the pin check's reply
+        server.stop(); // the network is lost
+        form.findViewById(R.id.btnSubmit).performClick();
+        Backend.await(() -> AppRunner.texts(form).contains("Something went wrong please try again later"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Opens the pin-code screen for the article, once the states have loaded. */
     private Activity pinCodeScreen() {
         PincodeValidateActivity.openActivityPinCode(screen, EAN, "Single Size");
@@ -203,6 +255,51 @@ public class OrderAndFeedbackTest extends ServerTest {
         assertNull(shadowOf(pin).getNextStartedActivity());
     }
 
+    /** Submits a Delhi pin on the pin-code screen and waits for the failure it reports. */
+    private static void submitPinAndAwaitFailure(Activity pin) {
+        pin.findViewById(R.id.btn_submit).performClick();
+        Backend.await(() -> AppRunner.texts(pin).contains("Authentication failed, please try again"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pinCheckWithoutNetworkEndsTheProgress() {
+        Activity pin = pinCodeScreen();
+        chooseState(pin, 1);
+        type(pin, R.id.et_pin_code, "110024");
+        server.stop(); // the network is lost
+        submitPinAndAwaitFailure(pin);
+    }
+
+    @Test
+    public void pinCheckErrorReplyEndsTheProgress() {
+        Activity pin = pinCodeScreen();
+        chooseState(pin, 1);
+        type(pin, R.id.et_pin_code, "110024");
+        server.state.user("promoter1").addProperty("shopNo", "1002"); // moved to another shop: the server answers ERROR
+        submitPinAndAwaitFailure(pin);
+    }
+
+    @Test
+    public void sessionExpiredOnOpeningThePinCodeScreenEndsTheProgress() {
+        server.state.accessTokens.clear();
+        PincodeValidateActivity.openActivityPinCode(screen, EAN, "Single Size");
+        Activity pin = AppRunner.start(shadowOf(screen).getNextStartedActivity());
+        Backend.await(() -> AppRunner.texts(pin).contains("Authentication failed, please try again"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void emptyStateListAsksForAState() {
+        server.state.states.clear();
+        PincodeValidateActivity.openActivityPinCode(screen, EAN, "Single Size");
+        Activity pin = AppRunner.start(shadowOf(screen).getNextStartedActivity());
+        Backend.await(() -> ((Spinner) pin.findViewById(R.id.spn_state_name)).getCount() == 0);
+        type(pin, R.id.et_pin_code, "110024");
+        pin.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please select state name", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The out-of-stock dialog's Feedback button opens the feedback form for the EAN. */
     private Activity feedbackForm() {
         Utils.stockNotExistsDialog(new Dialog(screen), screen, EAN, "Single Size");
@@ -212,19 +309,33 @@ public class OrderAndFeedbackTest extends ServerTest {
         return feedback;
     }
 
-    @Test
-    public void outOfStockFeedbackIsSent() {
-        Activity feedback = feedbackForm();
+    private static void fillFeedback(Activity feedback) {
         type(feedback, R.id.edtCustomerName, "Meera Iyer");
         type(feedback, R.id.edtMobileNo, "9876543210");
         type(feedback, R.id.edtEmailId, "meera@example.com");
         type(feedback, R.id.edtFeedBackDesc, "Wants size 7 in brown");
+    }
+
+    @Test
+    public void outOfStockFeedbackIsSent() {
+        Activity feedback = feedbackForm();
+        fillFeedback(feedback);
         feedback.findViewById(R.id.btnSubmit).performClick();
         Backend.await(() -> dialogShows("Feedback saved successfully"));
         assertEquals(EAN, server.state.feedback.get(0).get("eanNo").getAsString());
         pressOk();
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void feedbackWithExpiredSessionEndsTheProgress() {
+        Activity feedback = feedbackForm();
+        fillFeedback(feedback);
+        server.state.accessTokens.clear();
+        feedback.findViewById(R.id.btnSubmit).performClick();
+        Backend.await(() -> AppRunner.texts(feedback).contains("Authentication failed, please try again"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
