@@ -39,7 +39,7 @@ class Orders {
 
     /**
      * ?userName=&shopNo=&stateCode=&pinCode=: SUCCESS "Valid" when the pin code belongs to that state, else SUCCESS
-     * "Invalid" (the callers' model drops ERROR replies; it hands SUCCESS "Invalid" on as a failed check).
+     * "Invalid" (SERVER.md; the callers' model hands any reply but SUCCESS "Valid" on as a failed check).
      */
     static JsonObject pinCode(LocalServer s, LocalServer.Req r) {
         s.bearer(r);
