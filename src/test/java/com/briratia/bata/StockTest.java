@@ -244,15 +244,21 @@ public class StockTest extends ServerTest {
         assertTrue(AppRunner.texts(nav).containsAll(List.of("8901235", "8901236")));
     }
 
-    @Test
-    public void j10_addToCartFromArticleAfterScanningInTheDialog() {
-        Activity nav = openMap("E101");
+    /** Opens the article from shop 1002's marker, presses Add to cart and scans the code in its dialog. */
+    private AlertDialog scanInCartDialog(Activity nav, String code) {
         searchAndWait(nav, "8901234007", 3);
         tapMarker(nav, "1002");
         nav.findViewById(R.id.btn_add_to_cart).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.img_scan_article_detail).performClick();
-        scanned(nav, "8901234007000000000000012");
+        scanned(nav, code);
+        return dialog;
+    }
+
+    @Test
+    public void j10_addToCartFromArticleAfterScanningInTheDialog() {
+        Activity nav = openMap("E101");
+        AlertDialog dialog = scanInCartDialog(nav, "8901234007000000000000012");
         assertEquals("8901234007000000000000012", ((TextView) dialog.findViewById(R.id.etScanValue)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> destination(nav) == R.id.cart_detail && rows(nav, R.id.recycler_view_cart) == 1);
@@ -266,12 +272,7 @@ public class StockTest extends ServerTest {
     @Test
     public void addToCartTakesTheTypedBarcodeAfterAnEarlierMismatchingScan() {
         Activity nav = openMap("E101");
-        searchAndWait(nav, "8901234007", 3);
-        tapMarker(nav, "1002");
-        nav.findViewById(R.id.btn_add_to_cart).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.img_scan_article_detail).performClick();
-        scanned(nav, "8901236007000000000000012");
+        AlertDialog dialog = scanInCartDialog(nav, "8901236007000000000000012");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> AppRunner.texts(nav).contains("Ean no does not match with barcode"));
         nav.findViewById(R.id.btn_add_to_cart).performClick();
