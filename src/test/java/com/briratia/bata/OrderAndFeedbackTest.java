@@ -172,15 +172,15 @@ public class OrderAndFeedbackTest extends ServerTest {
     }
 
     @Test
-    public void invalidPinStaysInvalidWhenTheStatesLoadAfterIt() throws Exception {
-        server.stop(); // no network as the form opens, so its state list fails
+    public void invalidPinStaysInvalidWhenTheStatesLoadAfterIt() {
+        server.state.user("promoter1").addProperty("shopNo", "1002"); // the state list is refused as the form opens
         OrderFormActivity.openActivityOrder(screen, EAN, "Single Size");
         Activity form = AppRunner.start(shadowOf(screen).getNextStartedActivity());
-        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        server = Backend.start(); // the network is back
-        server.state.accessTokens.add(new SessionManager(form).getAccessToken());
+        Backend.await(() -> AppRunner.texts(form).contains("Invalid user or shop"));
+        server.state.user("promoter1").addProperty("shopNo", "1001");
         type(form, R.id.etCustPin, "400001");
-        Backend.await(() -> AppRunner.texts(form).contains("Something went wrong please try again later"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Backend.await(() -> !progress.isShowing());
         form.findViewById(R.id.img_refresh).performClick();
         Backend.await(() -> ((Spinner) form.findViewById(R.id.spn_state_name)).getCount() == 4);
         fillOrder(form, 1, null);
