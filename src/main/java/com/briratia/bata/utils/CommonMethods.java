@@ -1,16 +1,12 @@
 package com.briratia.bata.utils;
 
-import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 
 import com.briratia.bata.a_login.LoginActivity2;
 import com.briratia.bata.model.MLog;
@@ -205,8 +201,6 @@ public class CommonMethods {
 
     public String insertUserLogs(String strUserLogsAPI, Activity activity, UserProfile profile, String strRequestType, String strEANNO, String userName, String passw) {
         String androidOsVersionName ="";
-        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(activity.getBaseContext().TELEPHONY_SERVICE);
-        ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
         String deviceId = LogModel.getDeviceId(activity);
         androidOsVersionName = Utils.getOsName();
 
@@ -230,8 +224,6 @@ public class CommonMethods {
     }
     public String insertUserLogs(String strUserLogsAPI, Activity activity, String ShopNO, String ShoplatitudeNO, String ShoplangitudeNO, String strRequestType, String strEANNO, String userName, String passw) {
         String androidOsVersionName ="";
-        TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(activity.getBaseContext().TELEPHONY_SERVICE);
-        ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
         String deviceId = LogModel.getDeviceId(activity);
         androidOsVersionName = Utils.getOsName();
 
