@@ -41,7 +41,7 @@ public class LoginModel {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(mBaseUrl)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -103,7 +103,7 @@ public class LoginModel {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(mBaseUrl)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

@@ -173,7 +173,7 @@ public class SplashActivity extends AppCompatActivity {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             API apiService = retrofit.create(API.class);

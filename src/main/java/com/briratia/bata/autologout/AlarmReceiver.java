@@ -89,7 +89,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             System.out.println("body: " + body.toString());
 
             Retrofit retrofit = new Retrofit.Builder().baseUrl(baseURL).
-                    client(APIClientSSLSSL.myUnsafeHttpClient2()).addConverterFactory(
+                    client(APIClientSSLSSL.customClient()).addConverterFactory(
                     GsonConverterFactory.create()).build();
             API api = retrofit.create(API.class);
             final Call<JsonObject> call = api.registrationKey(apIurl, authHeader, body);

@@ -32,7 +32,7 @@ public class CartModel {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             final API service = retrofit.create(API.class);
@@ -93,7 +93,7 @@ public class CartModel {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             final API service = retrofit.create(API.class);
@@ -154,7 +154,7 @@ public class CartModel {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             final API service = retrofit.create(API.class);
@@ -215,7 +215,7 @@ public class CartModel {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             final API service = retrofit.create(API.class);

@@ -31,7 +31,7 @@ public class EmpCodeModel {
             API apiInterface =
                     new Retrofit.Builder()
                             .baseUrl(base_url)
-                            .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                            .client(APIClientSSLSSL.customClient())
                             .addConverterFactory(GsonConverterFactory.create())
                             .build().create(API.class);
             Call<JsonObject> call = apiInterface.empValidate(strRequest, strAuthToken);

@@ -8,7 +8,7 @@ public class APIClientSSLSSL {
      * Builds a new client on every call, as APIClient.customClient() does: the platform's certificate
      * and host-name checks apply, with the same timeouts.
      */
-    public static OkHttpClient myUnsafeHttpClient2() {
+    public static OkHttpClient customClient() {
         return APIClient.customClient();
     }
 }

@@ -210,7 +210,7 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
       API apiInterface =
           new Retrofit.Builder()
               .baseUrl(baseUrl)
-              .client(APIClientSSLSSL.myUnsafeHttpClient2())
+              .client(APIClientSSLSSL.customClient())
               .addConverterFactory(GsonConverterFactory.create())
               .build()
               .create(API.class);

@@ -40,7 +40,7 @@ public class SelectionActivityModel {
       API apiInterface =
           new Retrofit.Builder()
               .baseUrl(baseUrl)
-              .client(APIClientSSLSSL.myUnsafeHttpClient2())
+              .client(APIClientSSLSSL.customClient())
               .addConverterFactory(GsonConverterFactory.create())
               .build()
               .create(API.class);

@@ -358,7 +358,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -482,7 +482,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

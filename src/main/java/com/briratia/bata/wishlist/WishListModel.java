@@ -32,7 +32,7 @@ public class WishListModel {
             String append = "Bearer " + token;
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
@@ -92,7 +92,7 @@ public class WishListModel {
             String append = "Bearer " + token;
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

@@ -37,7 +37,7 @@ public class BestSellerModel {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 

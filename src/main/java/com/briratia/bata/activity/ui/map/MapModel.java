@@ -34,7 +34,7 @@ public class MapModel {
             String bearerToken = "Bearer " + token;
             Retrofit apiAdapter = new Retrofit.Builder()
                     .baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             API api = apiAdapter.create(API.class);
@@ -90,7 +90,7 @@ public class MapModel {
             String strToken = "Bearer " + token;
             Retrofit apiAdapter = new Retrofit.Builder()
                     .baseUrl(strAPIUrl)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             final API api = apiAdapter.create(API.class);

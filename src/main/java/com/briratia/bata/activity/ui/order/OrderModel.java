@@ -41,7 +41,7 @@ public class OrderModel {
 
             String token = "Bearer "+access_token;
             API apiService = new Retrofit.Builder().baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(API.class);
 
@@ -114,7 +114,7 @@ public class OrderModel {
             String apiURL = APIClient.getAPIurl(commonUrl);
 
             API apiService = new Retrofit.Builder().baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(API.class);
 

@@ -32,7 +32,7 @@ public class GenerateSecurityTokenModel {
             String apiURL = APIClient.getAPIurl(commonUrl);
 
             API apiService = new Retrofit.Builder().baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(API.class);
 
@@ -76,7 +76,7 @@ public class GenerateSecurityTokenModel {
             String apiURL = APIClient.getAPIurl(commonUrl);
 
             API apiService = new Retrofit.Builder().baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(API.class);
 
@@ -120,7 +120,7 @@ public class GenerateSecurityTokenModel {
             String apiURL = APIClient.getAPIurl(commonUrl);
 
             API apiService = new Retrofit.Builder().baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build().create(API.class);
 

@@ -33,7 +33,7 @@ public class SessionModel {
             String bearer_token_auth = "Bearer " + access_token;
             API jsonApi = new Retrofit.Builder()
                     .baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(API.class);
@@ -88,7 +88,7 @@ public class SessionModel {
             String bearer_token_auth = "Bearer " + access_token;
             API jsonApi = new Retrofit.Builder()
                     .baseUrl(baseURL)
-                    .client(APIClientSSLSSL.myUnsafeHttpClient2())
+                    .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(API.class);
