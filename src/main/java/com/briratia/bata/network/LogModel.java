@@ -2,6 +2,7 @@ package com.briratia.bata.network;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -53,8 +54,7 @@ public class LogModel {
      * Without an EAN, the placeholder "0000000000" is sent.
      */
     public void log(String strLogType) {
-        String strEAN = "0000000000";
-        log(strLogType, strEAN);
+        log(strLogType, "0000000000");
     }
     public void log(String strLogType, String strEAN) {
         // Credentials, emp code and profile are re-read from the session on every call, so values
@@ -134,9 +134,8 @@ public class LogModel {
     }
 
     /**
-     * Stays "0000000000" unless READ_PHONE_STATE is granted (0 is
-     * PackageManager.PERMISSION_GRANTED). A null id from either source is also replaced by this
-     * value.
+     * Stays "0000000000" unless READ_PHONE_STATE is granted. A null id from either source is also
+     * replaced by this value.
      */
     public static String getDeviceId(Context context) {
         String strDeviceId = "0000000000";
@@ -144,7 +143,7 @@ public class LogModel {
         TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
 
         int permiss = ActivityCompat.checkSelfPermission(context,Manifest.permission.READ_PHONE_STATE);
-        if(permiss ==0){
+        if(permiss == PackageManager.PERMISSION_GRANTED){
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) { // API 26
                 // replaceAll takes a regex. "\\[" escapes the opening bracket, while a lone "]" is
                 // already literal. This strips list separators, dashes and brackets from the id
