@@ -28,14 +28,14 @@ import java.nio.charset.StandardCharsets;
 public class CommonMethods {
     private static final int CONNECTION_TIMEOUT = 20000;
 
-    public static void showDialogUnAuthorized(Activity aLoginActivity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(aLoginActivity);
+    public static void showDialogUnAuthorized(Activity activity) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("UnAuthorized");
         builder.setCancelable(false).setPositiveButton("OK", (dialog, id) -> {
-            SessionManager session=new SessionManager(aLoginActivity);
-            session.logoutButton(aLoginActivity,LoginActivity2.class);
+            SessionManager session=new SessionManager(activity);
+            session.logoutButton(activity,LoginActivity2.class);
             dialog.cancel();
-            aLoginActivity.finish();
+            activity.finish();
         });
 
         final AlertDialog alert = builder.create();
@@ -183,8 +183,8 @@ public class CommonMethods {
         ConnectivityManager connec
                 = (ConnectivityManager) activity.getSystemService(activity.getBaseContext().CONNECTIVITY_SERVICE);
         // A device without one of the radios has no network info for it.
-        NetworkInfo.State mobile = connec.getNetworkInfo(0) != null ? connec.getNetworkInfo(0).getState() : NetworkInfo.State.DISCONNECTED;
-        NetworkInfo.State wifi = connec.getNetworkInfo(1) != null ? connec.getNetworkInfo(1).getState() : NetworkInfo.State.DISCONNECTED;
+        NetworkInfo.State mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null ? connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() : NetworkInfo.State.DISCONNECTED;
+        NetworkInfo.State wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null ? connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() : NetworkInfo.State.DISCONNECTED;
 
         if (mobile == NetworkInfo.State.CONNECTED ||
                 mobile == NetworkInfo.State.CONNECTING ||
@@ -200,19 +200,19 @@ public class CommonMethods {
     }
 
     public String insertUserLogs(String strUserLogsAPI, Activity activity, UserProfile profile, String strRequestType, String strEANNO, String userName, String passw) {
-        String androidOsVersionName ="";
+        String androidOsName ="";
         String deviceId = LogModel.getDeviceId(activity);
-        androidOsVersionName = Utils.getOsName();
+        androidOsName = Utils.getOsName();
 
-        String androidOS = Build.MODEL;
+        String androidDeviceName = Build.MODEL;
         String androidOsVersion = Build.VERSION.RELEASE;
 
         MLog mLog = new MLog();
         mLog.setShopNo(profile.getShopNo());
         mLog.setShopLatitude(profile.getShopLatitude());
         mLog.setShopLongitude(profile.getShopLongitude());
-        mLog.setAndroidDeviceName(androidOS);
-        mLog.setAndroidOsName(androidOsVersionName);
+        mLog.setAndroidDeviceName(androidDeviceName);
+        mLog.setAndroidOsName(androidOsName);
         mLog.setAndroidOsVersion(androidOsVersion);
         mLog.setDeviceId(deviceId);
         mLog.setRequestType(strRequestType);
@@ -222,20 +222,20 @@ public class CommonMethods {
         System.out.println("JSON PRINTING" + logsJson);
         return requestPOSTWebService(strUserLogsAPI, userName, passw, logsJson);
     }
-    public String insertUserLogs(String strUserLogsAPI, Activity activity, String ShopNO, String ShoplatitudeNO, String ShoplangitudeNO, String strRequestType, String strEANNO, String userName, String passw) {
-        String androidOsVersionName ="";
+    public String insertUserLogs(String strUserLogsAPI, Activity activity, String shopNo, String shopLatitude, String shopLongitude, String strRequestType, String strEANNO, String userName, String passw) {
+        String androidOsName ="";
         String deviceId = LogModel.getDeviceId(activity);
-        androidOsVersionName = Utils.getOsName();
+        androidOsName = Utils.getOsName();
 
-        String androidOS = Build.MODEL;
+        String androidDeviceName = Build.MODEL;
         String androidOsVersion = Build.VERSION.RELEASE;
 
         MLog mLog = new MLog();
-        mLog.setShopNo(ShopNO);
-        mLog.setShopLatitude(ShoplatitudeNO);
-        mLog.setShopLongitude(ShoplangitudeNO);
-        mLog.setAndroidDeviceName(androidOS);
-        mLog.setAndroidOsName(androidOsVersionName);
+        mLog.setShopNo(shopNo);
+        mLog.setShopLatitude(shopLatitude);
+        mLog.setShopLongitude(shopLongitude);
+        mLog.setAndroidDeviceName(androidDeviceName);
+        mLog.setAndroidOsName(androidOsName);
         mLog.setAndroidOsVersion(androidOsVersion);
         mLog.setDeviceId(deviceId);
         mLog.setRequestType(strRequestType);
@@ -246,16 +246,16 @@ public class CommonMethods {
         return requestPOSTWebService(strUserLogsAPI, userName, passw, logsJson);
     }
 
-    public void showLogoutDialog(Activity aMainManagerActivity) {
+    public void showLogoutDialog(Activity activity) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(aMainManagerActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         builder.setMessage("Do you want to Exit?")
                 .setCancelable(false)
 
                 .setPositiveButton("Yes", (dialog, id) -> {
-                    SessionManager session=new SessionManager(aMainManagerActivity);
-                    session.logoutButton(aMainManagerActivity,LoginActivity2.class);
+                    SessionManager session=new SessionManager(activity);
+                    session.logoutButton(activity,LoginActivity2.class);
                 })
 
                 .setNegativeButton("No", (dialog, id) -> {
