@@ -82,11 +82,11 @@ public class Utils {
         NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // A device without one of the radios, such as a Wi-Fi-only tablet, has no network info for it.
         NetworkInfo.State mobile = mobileInfo != null ? mobileInfo.getState() : NetworkInfo.State.DISCONNECTED;
-        NetworkInfo.State cnctState = wifiInfo != null ? wifiInfo.getState() : NetworkInfo.State.DISCONNECTED;
+        NetworkInfo.State wifi = wifiInfo != null ? wifiInfo.getState() : NetworkInfo.State.DISCONNECTED;
 
-        if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || cnctState == NetworkInfo.State.CONNECTING || cnctState == NetworkInfo.State.CONNECTED) {
+        if (mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTING || wifi == NetworkInfo.State.CONNECTED) {
             return true;
-        } else if (mobile == NetworkInfo.State.DISCONNECTED || cnctState == NetworkInfo.State.DISCONNECTED) {
+        } else if (mobile == NetworkInfo.State.DISCONNECTED || wifi == NetworkInfo.State.DISCONNECTED) {
             return false;
         }
         return false;
@@ -101,11 +101,11 @@ public class Utils {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM;
         params.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        window.setAttributes((android.view.WindowManager.LayoutParams) params);
+        window.setAttributes(params);
 
-        TextView txtNotFoundtext = (TextView) dialog.findViewById(R.id.txtNotFoundtext);
-        TextView txtNotFound = (TextView) dialog.findViewById(R.id.txtNotFound);
-        Button btnFeedback = (Button) dialog.findViewById(R.id.btnFeedback);
+        TextView txtNotFoundtext = dialog.findViewById(R.id.txtNotFoundtext);
+        TextView txtNotFound = dialog.findViewById(R.id.txtNotFound);
+        Button btnFeedback = dialog.findViewById(R.id.btnFeedback);
 
         Typeface regular = Typeface.createFromAsset(context.getAssets(), "fonts/GothamRnd-Light.otf");
         Typeface medium = Typeface.createFromAsset(context.getAssets(), "fonts/GothamRnd-Medium.otf");
@@ -148,7 +148,7 @@ public class Utils {
         Intent intent = new Intent(context, AlarmReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 60000, pendingIntent);
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), Constants.INTERVAL_ALARM, pendingIntent);
         Log.e("UTILs", "Set Alarm");
     }
 
