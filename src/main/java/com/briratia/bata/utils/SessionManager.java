@@ -49,15 +49,15 @@ public class SessionManager {
         prefs = context.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
     }
 
-     public void setStockManager(String token) {
+     public void setStockManager(String stockManager) {
       editor = prefs.edit();
-      editor.putString(KEY_STOCK_MANAGER, token);
+      editor.putString(KEY_STOCK_MANAGER, stockManager);
       editor.apply();
      }
 
-    public void setFromOrderForm(String token) {
+    public void setFromOrderForm(String fromOrder) {
         editor = prefs.edit();
-        editor.putString(KEY_FROM_ORDER, token);
+        editor.putString(KEY_FROM_ORDER, fromOrder);
         editor.apply();
     }
 
@@ -159,7 +159,7 @@ public class SessionManager {
     }
 
 
-    public void setSessionASReLease(String phoneNumber) {
+    public void setSessionAsRelease(String phoneNumber) {
         this.editor = prefs.edit();
         editor.putString(PREF_SESSION_RELEASE, phoneNumber +"-true");
         editor.apply();
