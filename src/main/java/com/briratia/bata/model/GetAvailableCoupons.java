@@ -35,10 +35,7 @@ public class GetAvailableCoupons
         CouponStatus = couponStatus;
     }
 
-    /**
-     * Reads DayInterval though named Daily, so it does not pair with setDayInterval by name.
-     */
-    public String getDailyInterval() {
+    public String getDayInterval() {
         return DayInterval;
     }
 

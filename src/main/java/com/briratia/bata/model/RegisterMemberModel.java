@@ -34,13 +34,13 @@ public class RegisterMemberModel {
             // The full URL is split: Retrofit needs a base ending in '/', and the rest goes to the
             // call as its path.
             String baseURL = APIClient.getBaseURL(url);
-            String apIurl = APIClient.getAPIurl(url);
+            String apiURL = APIClient.getAPIurl(url);
             Retrofit retrofit = new Retrofit.Builder().baseUrl(baseURL).addConverterFactory(
                     GsonConverterFactory.create()).build();
 
             API api = retrofit.create(API.class);
 
-            Call<JsonObject> call = api.registerMember(apIurl, body);
+            Call<JsonObject> call = api.registerMember(apiURL, body);
 
             call.enqueue(new Callback<JsonObject>() {
                 @Override
