@@ -125,7 +125,6 @@ public class CovidForm {
      */
     public String toJson() {
         Gson gson = new Gson();
-        String json = gson.toJson(this);
-        return json;
+        return gson.toJson(this);
     }
 }
