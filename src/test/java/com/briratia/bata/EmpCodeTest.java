@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** J3: the employee-code screen, reached from the launcher with today's login and no answer yet. */
+/** The employee-code screen, reached from the launcher with today's login and no answer yet. */
 public class EmpCodeTest extends ServerTest {
 
     private Activity empCodeScreen(String code) {

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Date;
 
-/** J1: the launcher routes by the stored login; a login holds for the day it was made. */
+/** The launcher routes by the stored login; a login holds for the day it was made. */
 public class LaunchRoutingTest extends ServerTest {
 
     @Test

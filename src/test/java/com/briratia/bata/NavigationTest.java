@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
 
-/** J5: the main screen, reached from the launcher as a store promoter with today's login and employee code E101. */
+/** The main screen, reached from the launcher as a store promoter with today's login and employee code E101. */
 public class NavigationTest extends ServerTest {
 
     private Activity mainScreen() {

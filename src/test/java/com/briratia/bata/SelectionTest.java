@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
-/** J4 (and J25): module selection, reached from the launcher with today's login and employee code E101. */
+/** Module selection, reached from the launcher with today's login and employee code E101. */
 public class SelectionTest extends ServerTest {
 
     private Activity selectionScreen() {

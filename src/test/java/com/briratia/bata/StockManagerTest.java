@@ -38,7 +38,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** J22-J24 and J1's server logout: a stock manager's alerts, pushes and logouts against the local server. */
+/** A stock manager's alerts, pushes and logouts against the local server, also the logout at launch after a login of an earlier day. */
 public class StockManagerTest extends ServerTest {
 
     private static final String ARTICLE = "8901234";
