@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-/** J15-J18: sessions, the customer entry form, loyalty, and the screens opened by their destination ids. */
+/** Sessions, the customer entry form, loyalty, and the screens opened by their destination ids. */
 @Config(qualifiers = "h1600dp")
 public class SessionsTest extends ServerTest {
 
