@@ -104,11 +104,11 @@ public final class SessionDao_Impl implements SessionDao {
   }
 
   @Override
-  public void insert(final Session... ikons) {
+  public void insert(final Session... sessions) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSession.insert(ikons);
+      __insertionAdapterOfSession.insert(sessions);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -116,11 +116,11 @@ public final class SessionDao_Impl implements SessionDao {
   }
 
   @Override
-  public void delete(final Session ikon) {
+  public void delete(final Session session) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfSession.handle(ikon);
+      __deletionAdapterOfSession.handle(session);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -128,11 +128,11 @@ public final class SessionDao_Impl implements SessionDao {
   }
 
   @Override
-  public void update(final Session... ikons) {
+  public void update(final Session... sessions) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfSession.handleMultiple(ikons);
+      __updateAdapterOfSession.handleMultiple(sessions);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -140,7 +140,7 @@ public final class SessionDao_Impl implements SessionDao {
   }
 
   @Override
-  public List<Session> getSessionIfRelease(final String mobileNumber, final boolean isTrue) {
+  public List<Session> getSessionIfRelease(final String mobileNumber, final boolean isRelease) {
     final String _sql = "SELECT * FROM Session WHERE sessionMobileNumber = ? and  isRelease = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -151,7 +151,7 @@ public final class SessionDao_Impl implements SessionDao {
     }
     _argIndex = 2;
     final int _tmp;
-    _tmp = isTrue ? 1 : 0;
+    _tmp = isRelease ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
