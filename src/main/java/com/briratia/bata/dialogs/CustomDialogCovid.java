@@ -258,7 +258,7 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
     }
 
     @Override
-    public void onResultLog(boolean status, String responseCode, String responseMessage) {
+    public void onResultLog(boolean status, String logType, String message) {
 
     }
 

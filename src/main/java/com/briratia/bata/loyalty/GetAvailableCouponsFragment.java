@@ -119,12 +119,12 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
     }
 
     @Override
-    public void onResultLogin(final boolean flag, String strResponse) {
+    public void onResultLogin(final boolean success, String strResponse) {
         // A reply that arrives after the user left this screen is dropped.
         if (!isAdded()) return;
-        // A true flag with a body that is not JSON falls into the else branch, just like a failed
-        // call.
-        if(flag && isJSONValid(strResponse)){
+        // A true success flag with a body that is not JSON falls into the else branch, just like a
+        // failed call.
+        if(success && isJSONValid(strResponse)){
             handleResponse(strResponse);
             // The response is already handled before this connectivity check. The check only
             // decides between logging the call and showing the no-internet message.
@@ -219,7 +219,7 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
     }
 
     @Override
-    public void onResultLog(boolean flag, String strResponse, String jsonPath) {
+    public void onResultLog(boolean success, String logType, String message) {
     }
 
     @Override

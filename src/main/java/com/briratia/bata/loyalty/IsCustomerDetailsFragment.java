@@ -327,7 +327,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
     }
 
     @Override
-    public void onResultLog(boolean isSucess, String apiCode, String strDescription) {
+    public void onResultLog(boolean success, String logType, String message) {
 
     }
 

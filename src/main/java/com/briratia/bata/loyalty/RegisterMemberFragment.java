@@ -235,7 +235,7 @@ public class RegisterMemberFragment extends Fragment implements LoginListener, L
     }
 
     @Override
-    public void onResultLog(boolean isSucess, String apiCode, String strDescription) {
+    public void onResultLog(boolean success, String logType, String message) {
 
     }
 

@@ -135,9 +135,9 @@ public class AddSessionFragment extends Fragment implements LoginListener, LogSe
     }
 
     @Override
-    public void onResultLogin(boolean sucess, String result) {
+    public void onResultLogin(boolean success, String result) {
         try {
-            if (sucess && isJSONValid(result)) {
+            if (success && isJSONValid(result)) {
                 handleResponse(result);
                 Utils.isConnected(getActivity());
             } else {
@@ -201,7 +201,7 @@ public class AddSessionFragment extends Fragment implements LoginListener, LogSe
     }
 
     @Override
-    public void onResultLog(boolean sucess, String mType, String result) {
+    public void onResultLog(boolean success, String logType, String message) {
 
     }
 

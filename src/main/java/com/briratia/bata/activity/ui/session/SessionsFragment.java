@@ -190,10 +190,10 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
     }
     
     @Override
-    public void onResultLogin(boolean isTokenValid, String response) {
+    public void onResultLogin(boolean success, String response) {
         // A reply that arrives after the user left this screen is dropped.
         if (!isAdded()) return;
-        if (isTokenValid && isJSONValid(response)) {
+        if (success && isJSONValid(response)) {
             handleResponse(response);
             if (Utils.isConnected(getActivity())) {
                 // Log the call to the server
