@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Shows coupon offers in one row layout. The list is held by reference and replaced only through
- * updateSessionDetailsList.
+ * updateCouponOfferList.
  */
 public class GetAvailableCouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -40,7 +40,7 @@ public class GetAvailableCouponsAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // position must fall within the list currently held. The list should change only through
-        // updateSessionDetailsList, so that the notify call follows the change.
+        // updateCouponOfferList, so that the notify call follows the change.
         CouponOfferList mCouponOfferList = getAvailableCouponsArrayList.get(position);
 
         AvailableCouponsRecyclerViewViewHolder availableCouponsRecyclerViewViewHolder = (AvailableCouponsRecyclerViewViewHolder)holder;
@@ -96,7 +96,7 @@ public class GetAvailableCouponsAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    public void updateSessionDetailsList(final ArrayList<CouponOfferList> mCouponOfferListArrayList, SessionManager sessionManager){
+    public void updateCouponOfferList(final ArrayList<CouponOfferList> mCouponOfferListArrayList, SessionManager sessionManager){
         // clear() empties the list held so far, not a copy. After the first call, that is the list
         // a caller passed in, so it is emptied for that caller too.
         getAvailableCouponsArrayList.clear();

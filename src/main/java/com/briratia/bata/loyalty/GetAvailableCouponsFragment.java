@@ -197,7 +197,7 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
                 final Observer<ArrayList<CouponOfferList>> getAvailableCouponsObserver = new Observer<ArrayList<CouponOfferList>>() {
                     @Override
                     public void onChanged(@Nullable final ArrayList<CouponOfferList> userArrayList) {
-                        availableCouponsAdapter.updateSessionDetailsList(userArrayList,sessionManager);
+                        availableCouponsAdapter.updateCouponOfferList(userArrayList,sessionManager);
                     }
                 };
                 // Observed with this fragment's view as owner, so delivery waits until the view is

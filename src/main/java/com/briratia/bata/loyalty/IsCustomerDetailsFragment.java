@@ -287,7 +287,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
                             public void onChanged(ArrayList<CouponOfferList> couponOfferListArrayList) {
                                 // The adapter receives the whole list together with
                                 // sessionManager.
-                                availableCouponsAdapter.updateSessionDetailsList(couponOfferListArrayList, sessionManager);
+                                availableCouponsAdapter.updateCouponOfferList(couponOfferListArrayList, sessionManager);
                             }
                         };
                         // This fragment's view is the lifecycle owner, so the observer is removed
