@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class GetAvailableCouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    ArrayList<CouponOfferList> getAvailableCouponsArrayList = new ArrayList<>();
+    ArrayList<CouponOfferList> couponOfferListArrayList = new ArrayList<>();
     SessionManager mSessionManager;
     Typeface mTypeFace,mTypeFaceBold;
 
@@ -41,7 +41,7 @@ public class GetAvailableCouponsAdapter extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // position must fall within the list currently held. The list should change only through
         // updateCouponOfferList, so that the notify call follows the change.
-        CouponOfferList mCouponOfferList = getAvailableCouponsArrayList.get(position);
+        CouponOfferList mCouponOfferList = couponOfferListArrayList.get(position);
 
         AvailableCouponsRecyclerViewViewHolder availableCouponsRecyclerViewViewHolder = (AvailableCouponsRecyclerViewViewHolder)holder;
         availableCouponsRecyclerViewViewHolder.txt_coupon_offer_name.setText(mCouponOfferList.getCouponOfferName());
@@ -71,7 +71,7 @@ public class GetAvailableCouponsAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        return getAvailableCouponsArrayList.size();
+        return couponOfferListArrayList.size();
     }
 
     class AvailableCouponsRecyclerViewViewHolder extends RecyclerView.ViewHolder{
@@ -99,8 +99,8 @@ public class GetAvailableCouponsAdapter extends RecyclerView.Adapter<RecyclerVie
     public void updateCouponOfferList(final ArrayList<CouponOfferList> mCouponOfferListArrayList, SessionManager sessionManager){
         // clear() empties the list held so far, not a copy. After the first call, that is the list
         // a caller passed in, so it is emptied for that caller too.
-        getAvailableCouponsArrayList.clear();
-        getAvailableCouponsArrayList = mCouponOfferListArrayList;
+        couponOfferListArrayList.clear();
+        couponOfferListArrayList = mCouponOfferListArrayList;
         mSessionManager = sessionManager;
         // Every row is rebound, whatever changed.
         notifyDataSetChanged();
