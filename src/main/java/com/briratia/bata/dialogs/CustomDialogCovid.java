@@ -308,11 +308,11 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
      */
     private void handleResponse(String message) {
         try {
-            String string = "";
+            String responseCode = "";
             JSONObject jsonObject = new JSONObject(message);
-            string = jsonObject.getString("responseCode");
+            responseCode = jsonObject.getString("responseCode");
 
-            if (string != null && string.equalsIgnoreCase("SUCCESS")) {
+            if (responseCode != null && responseCode.equalsIgnoreCase("SUCCESS")) {
                 JSONObject responseData = jsonObject.getJSONObject("responseData");
                 if (responseData != null) {
                     logModel.log("AddSession");

@@ -44,7 +44,7 @@ public class CustomerModel {
                 // Retrofit on Android delivers this callback on the main thread, so the listener
                 // may update views.
                 @Override
-                public void onResponse(Call<JsonObject> callLogin, Response<JsonObject> response) {
+                public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     JsonObject data;
                     int code = response.code();
                     Log.d(TAG, "************");
@@ -75,7 +75,7 @@ public class CustomerModel {
                 }
 
                 @Override
-                public void onFailure(Call<JsonObject> callLogin, Throwable t) {
+                public void onFailure(Call<JsonObject> call, Throwable t) {
                     String error = t.getMessage() != null ? t.getMessage() : "no message";
                     serverListener.onResultLogin(false, error);
                 }

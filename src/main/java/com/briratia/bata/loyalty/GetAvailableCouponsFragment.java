@@ -85,14 +85,14 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
         // Failures while building or sending the request are only printed, and no message reaches
         // the user.
         try{
-            String strXYZFunctionURL = getResources().getString(R.string.strGetAvailableCouponsURL);
+            String strGetAvailableCouponsURL = getResources().getString(R.string.strGetAvailableCouponsURL);
             GetAvailableCoupons mGetAvailableCoupons = new GetAvailableCoupons()  ;
             mGetAvailableCoupons.setSecurityToken(sessionManager.getKeySecurityToken());
             mGetAvailableCoupons.setMobileNumber(sessionManager.getPrefSessionMobileNo());
             mGetAvailableCoupons.setCouponStatus("");
             mGetAvailableCoupons.setDayInterval("");
             mGetAvailableCoupons.setUserName("service@example.com");
-            objGenerateSecurityTokenModel.callGetAvailableCouponsAPI(strXYZFunctionURL,mGetAvailableCoupons);
+            objGenerateSecurityTokenModel.callGetAvailableCouponsAPI(strGetAvailableCouponsURL,mGetAvailableCoupons);
 
         }catch (Exception e)
         {
@@ -196,8 +196,8 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
                 // new coupons reach the adapter.
                 final Observer<ArrayList<CouponOfferList>> getAvailableCouponsObserver = new Observer<ArrayList<CouponOfferList>>() {
                     @Override
-                    public void onChanged(@Nullable final ArrayList<CouponOfferList> userArrayList) {
-                        availableCouponsAdapter.updateCouponOfferList(userArrayList,sessionManager);
+                    public void onChanged(@Nullable final ArrayList<CouponOfferList> couponOfferListArrayList) {
+                        availableCouponsAdapter.updateCouponOfferList(couponOfferListArrayList,sessionManager);
                     }
                 };
                 // Observed with this fragment's view as owner, so delivery waits until the view is

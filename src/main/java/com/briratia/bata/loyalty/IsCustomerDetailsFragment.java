@@ -165,7 +165,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
 
         try {
 
-             String strGetIsCustomerURL = getResources().getString(R.string.strGetAvailableCouponsURL);
+             String strGetAvailableCouponsURL = getResources().getString(R.string.strGetAvailableCouponsURL);
 
             GetAvailableCoupons objGetAvailableCoupons = new GetAvailableCoupons();
             objGetAvailableCoupons.setSecurityToken(sessionManager.getKeySecurityToken());
@@ -175,7 +175,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
             objGetAvailableCoupons.setUserName(getResources().getString(R.string.strUserNameIsCustomer));
 
             /*calling the available coupons api*/
-            objGenerateSecurityTokenModel.callGetAvailableCouponsAPI(strGetIsCustomerURL,objGetAvailableCoupons);
+            objGenerateSecurityTokenModel.callGetAvailableCouponsAPI(strGetAvailableCouponsURL,objGetAvailableCoupons);
 
         } catch (Exception ex)
         {

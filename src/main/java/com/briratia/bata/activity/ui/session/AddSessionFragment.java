@@ -158,18 +158,18 @@ public class AddSessionFragment extends Fragment implements LoginListener, LogSe
 
     public void handleResponse(String result) {
         try {
-            JSONObject jObjError = new JSONObject(result);
-            String responseCode = jObjError.getString("responseCode");
+            JSONObject jsonObject = new JSONObject(result);
+            String responseCode = jsonObject.getString("responseCode");
             if (responseCode != null) {
                 if (responseCode.equalsIgnoreCase("SUCCESS")) {
-                    JSONObject responseData = jObjError.getJSONObject("responseData");
+                    JSONObject responseData = jsonObject.getJSONObject("responseData");
                     if (responseData != null) {
                         logModel.log("AddSession");
-                        Snackbar.make(et_customer_name, jObjError.getString("responseMessage").toString(), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(et_customer_name, jsonObject.getString("responseMessage").toString(), Snackbar.LENGTH_SHORT).show();
                         Navigation.findNavController(view).navigate(R.id.action_add_session_to_nav_session);
                     }
                 } else {
-                    Snackbar.make(et_customer_name, jObjError.getString("responseMessage").toString(), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(et_customer_name, jsonObject.getString("responseMessage").toString(), Snackbar.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

@@ -144,13 +144,13 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
     public void filterList(String filterValue) {
         try {
             // below line is to create a new array list and add data to that array list.
-            ArrayList<SessionDetails> filteredStoreDetailsArrayList = new ArrayList<>();
+            ArrayList<SessionDetails> filteredSessionDetailsArrayList = new ArrayList<>();
             for (SessionDetails item : sessionsViewModel.sessionDetailsArrayList) {
                 if (item.getCustomerMobile().contains(filterValue)) {
-                    filteredStoreDetailsArrayList.add(item);
+                    filteredSessionDetailsArrayList.add(item);
                 }
             }
-            if (filteredStoreDetailsArrayList.isEmpty()) {
+            if (filteredSessionDetailsArrayList.isEmpty()) {
                 txt_view_no_session.setText("No Data found");
                 recycler_view_session.setVisibility(View.GONE);
                 txt_view_no_session.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
                 txt_view_no_session.setVisibility(View.GONE);
                 recycler_view_session.setVisibility(View.VISIBLE);
 
-                mSessionRecyclerViewAdapter.setFilteredList(filteredStoreDetailsArrayList);
+                mSessionRecyclerViewAdapter.setFilteredList(filteredSessionDetailsArrayList);
             }
         } catch (Exception e) {
             e.printStackTrace();
