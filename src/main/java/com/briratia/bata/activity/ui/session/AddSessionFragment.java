@@ -51,9 +51,9 @@ public class AddSessionFragment extends Fragment implements LoginListener, LogSe
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_add_session, container, false);
-        et_mobile_number = (EditText) view.findViewById(R.id.et_mobile_number);
-        et_customer_name = (EditText) view.findViewById(R.id.et_customer_name);
-        btn_OK = (Button) view.findViewById(R.id.btn_OK);
+        et_mobile_number = view.findViewById(R.id.et_mobile_number);
+        et_customer_name = view.findViewById(R.id.et_customer_name);
+        btn_OK = view.findViewById(R.id.btn_OK);
         sessionModel = new SessionModel(this);
         sessionManager = new SessionManager(getActivity());
        logModel = new LogModel(getActivity(),this);
