@@ -316,7 +316,7 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
                 JSONObject responseData = jsonObject.getJSONObject("responseData");
                 if (responseData != null) {
                     logModel.log("AddSession");
-                    Snackbar.make(etCustomerName, jsonObject.getString("responseMessage").toString(), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(etCustomerName, jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();
 
                     // This uses the fragment's own view, so that view must belong to a
                     // NavController's graph.

@@ -165,11 +165,11 @@ public class AddSessionFragment extends Fragment implements LoginListener, LogSe
                     JSONObject responseData = jsonObject.getJSONObject("responseData");
                     if (responseData != null) {
                         logModel.log("AddSession");
-                        Snackbar.make(et_customer_name, jsonObject.getString("responseMessage").toString(), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(et_customer_name, jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();
                         Navigation.findNavController(view).navigate(R.id.action_add_session_to_nav_session);
                     }
                 } else {
-                    Snackbar.make(et_customer_name, jsonObject.getString("responseMessage").toString(), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(et_customer_name, jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

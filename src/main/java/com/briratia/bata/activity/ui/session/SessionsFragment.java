@@ -268,7 +268,7 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
                 } else {
                     // Any non-zero ReturnCode is treated as "not a member" and offers enrollment.
                     showDialogForEnroll();
-                    Snackbar.make(recycler_view_session, mMainObject.getString("ReturnMessage").toString(), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(recycler_view_session, mMainObject.getString("ReturnMessage"), Snackbar.LENGTH_SHORT).show();
                 }
             } else {
 
