@@ -130,8 +130,7 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
             // decides between logging the call and showing the no-internet message.
             if(Utils.isConnected(getActivity())){
                 logModel = new LogModel(getActivity(),this);
-                String api_json_path = "GetAvailableCouponDetails";
-                logModel.log(api_json_path);
+                logModel.log("GetAvailableCouponDetails");
             }else{
                 Snackbar.make(recyclerview_get_available_coupons,getResources().getString(R.string.strNoInternetMessage),Snackbar.LENGTH_SHORT).show();
             }
@@ -144,8 +143,7 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
             if(strResponse.equalsIgnoreCase("Unauthorized") || strResponse.contains("401") )
             {
                 Snackbar.make(recyclerview_get_available_coupons,strResponse,Snackbar.LENGTH_SHORT).show();
-                SessionManager sessionManager = new SessionManager(getActivity());
-                sessionManager.logoutButton(getActivity(),LoginActivity2.class);
+                new SessionManager(getActivity()).logoutButton(getActivity(),LoginActivity2.class);
             }
             else
             {
