@@ -34,7 +34,6 @@ import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.google.android.material.snackbar.Snackbar;
 
-import java.text.DateFormat;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -245,8 +244,7 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
     }
 
     private String date() {
-        DateFormat dateFormat = Constants.DEFAULT_DATE_FORMAT;
-        return dateFormat.format(new Date());
+        return Constants.DEFAULT_DATE_FORMAT.format(new Date());
     }
 
     private void submitForm(CovidForm covidForm) {
@@ -280,10 +278,10 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
      */
     public boolean isJSONValid(String jsonInString) {
         try {
-            JSONObject json = new JSONObject(jsonInString);
+            new JSONObject(jsonInString);
         } catch (JSONException ex) {
             try {
-                JSONArray jsonArray = new JSONArray(jsonInString);
+                new JSONArray(jsonInString);
             } catch (JSONException ex1) {
                 return false;
             }
