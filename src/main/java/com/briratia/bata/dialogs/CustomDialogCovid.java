@@ -34,7 +34,6 @@ import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.google.android.material.snackbar.Snackbar;
 
-import java.text.DateFormat;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -245,8 +244,7 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
     }
 
     private String date() {
-        DateFormat dateFormat = Constants.DEFAULT_DATE_FORMAT;
-        return dateFormat.format(new Date());
+        return Constants.DEFAULT_DATE_FORMAT.format(new Date());
     }
 
     private void submitForm(CovidForm covidForm) {
@@ -258,7 +256,7 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
     }
 
     @Override
-    public void onResultLog(boolean status, String responseCode, String responseMessage) {
+    public void onResultLog(boolean status, String logType, String message) {
 
     }
 
@@ -280,10 +278,10 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
      */
     public boolean isJSONValid(String jsonInString) {
         try {
-            JSONObject json = new JSONObject(jsonInString);
+            new JSONObject(jsonInString);
         } catch (JSONException ex) {
             try {
-                JSONArray jsonArray = new JSONArray(jsonInString);
+                new JSONArray(jsonInString);
             } catch (JSONException ex1) {
                 return false;
             }
@@ -308,15 +306,15 @@ public class CustomDialogCovid extends Fragment implements LoginListener, LogSer
      */
     private void handleResponse(String message) {
         try {
-            String string = "";
+            String responseCode = "";
             JSONObject jsonObject = new JSONObject(message);
-            string = jsonObject.getString("responseCode");
+            responseCode = jsonObject.getString("responseCode");
 
-            if (string != null && string.equalsIgnoreCase("SUCCESS")) {
+            if (responseCode != null && responseCode.equalsIgnoreCase("SUCCESS")) {
                 JSONObject responseData = jsonObject.getJSONObject("responseData");
                 if (responseData != null) {
                     logModel.log("AddSession");
-                    Snackbar.make(etCustomerName, jsonObject.getString("responseMessage").toString(), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(etCustomerName, jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();
 
                     // This uses the fragment's own view, so that view must belong to a
                     // NavController's graph.

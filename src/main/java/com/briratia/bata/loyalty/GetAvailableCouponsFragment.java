@@ -85,14 +85,14 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
         // Failures while building or sending the request are only printed, and no message reaches
         // the user.
         try{
-            String strXYZFunctionURL = getResources().getString(R.string.strGetAvailableCouponsURL);
+            String strGetAvailableCouponsURL = getResources().getString(R.string.strGetAvailableCouponsURL);
             GetAvailableCoupons mGetAvailableCoupons = new GetAvailableCoupons()  ;
             mGetAvailableCoupons.setSecurityToken(sessionManager.getKeySecurityToken());
             mGetAvailableCoupons.setMobileNumber(sessionManager.getPrefSessionMobileNo());
             mGetAvailableCoupons.setCouponStatus("");
             mGetAvailableCoupons.setDayInterval("");
             mGetAvailableCoupons.setUserName("service@example.com");
-            objGenerateSecurityTokenModel.callGetAvailableCouponsAPI(strXYZFunctionURL,mGetAvailableCoupons);
+            objGenerateSecurityTokenModel.callGetAvailableCouponsAPI(strGetAvailableCouponsURL,mGetAvailableCoupons);
 
         }catch (Exception e)
         {
@@ -119,19 +119,18 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
     }
 
     @Override
-    public void onResultLogin(final boolean flag, String strResponse) {
+    public void onResultLogin(final boolean success, String strResponse) {
         // A reply that arrives after the user left this screen is dropped.
         if (!isAdded()) return;
-        // A true flag with a body that is not JSON falls into the else branch, just like a failed
-        // call.
-        if(flag && isJSONValid(strResponse)){
+        // A true success flag with a body that is not JSON falls into the else branch, just like a
+        // failed call.
+        if(success && isJSONValid(strResponse)){
             handleResponse(strResponse);
             // The response is already handled before this connectivity check. The check only
             // decides between logging the call and showing the no-internet message.
             if(Utils.isConnected(getActivity())){
                 logModel = new LogModel(getActivity(),this);
-                String api_json_path = "GetAvailableCouponDetails";
-                logModel.log(api_json_path);
+                logModel.log("GetAvailableCouponDetails");
             }else{
                 Snackbar.make(recyclerview_get_available_coupons,getResources().getString(R.string.strNoInternetMessage),Snackbar.LENGTH_SHORT).show();
             }
@@ -144,8 +143,7 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
             if(strResponse.equalsIgnoreCase("Unauthorized") || strResponse.contains("401") )
             {
                 Snackbar.make(recyclerview_get_available_coupons,strResponse,Snackbar.LENGTH_SHORT).show();
-                SessionManager sessionManager = new SessionManager(getActivity());
-                sessionManager.logoutButton(getActivity(),LoginActivity2.class);
+                new SessionManager(getActivity()).logoutButton(getActivity(),LoginActivity2.class);
             }
             else
             {
@@ -196,8 +194,8 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
                 // new coupons reach the adapter.
                 final Observer<ArrayList<CouponOfferList>> getAvailableCouponsObserver = new Observer<ArrayList<CouponOfferList>>() {
                     @Override
-                    public void onChanged(@Nullable final ArrayList<CouponOfferList> userArrayList) {
-                        availableCouponsAdapter.updateSessionDetailsList(userArrayList,sessionManager);
+                    public void onChanged(@Nullable final ArrayList<CouponOfferList> couponOfferListArrayList) {
+                        availableCouponsAdapter.updateCouponOfferList(couponOfferListArrayList,sessionManager);
                     }
                 };
                 // Observed with this fragment's view as owner, so delivery waits until the view is
@@ -219,7 +217,7 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
     }
 
     @Override
-    public void onResultLog(boolean flag, String strResponse, String jsonPath) {
+    public void onResultLog(boolean success, String logType, String message) {
     }
 
     @Override

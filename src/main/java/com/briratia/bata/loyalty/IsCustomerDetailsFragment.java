@@ -165,7 +165,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
 
         try {
 
-             String strGetIsCustomerURL = getResources().getString(R.string.strGetAvailableCouponsURL);
+             String strGetAvailableCouponsURL = getResources().getString(R.string.strGetAvailableCouponsURL);
 
             GetAvailableCoupons objGetAvailableCoupons = new GetAvailableCoupons();
             objGetAvailableCoupons.setSecurityToken(sessionManager.getKeySecurityToken());
@@ -175,7 +175,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
             objGetAvailableCoupons.setUserName(getResources().getString(R.string.strUserNameIsCustomer));
 
             /*calling the available coupons api*/
-            objGenerateSecurityTokenModel.callGetAvailableCouponsAPI(strGetIsCustomerURL,objGetAvailableCoupons);
+            objGenerateSecurityTokenModel.callGetAvailableCouponsAPI(strGetAvailableCouponsURL,objGetAvailableCoupons);
 
         } catch (Exception ex)
         {
@@ -228,8 +228,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
                 // LoginActivity2. Every other failure gets the generic auth-failed message.
                 if (result.equalsIgnoreCase("Unauthorized") || result.contains("401")) {
                     Snackbar.make(recyclerview_get_available_coupons, result, Snackbar.LENGTH_SHORT).show();
-                    SessionManager sessionManager = new SessionManager(getActivity());
-                    sessionManager.logoutButton(getActivity(), LoginActivity2.class);
+                    new SessionManager(getActivity()).logoutButton(getActivity(), LoginActivity2.class);
                 }
                 else
                 {
@@ -287,7 +286,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
                             public void onChanged(ArrayList<CouponOfferList> couponOfferListArrayList) {
                                 // The adapter receives the whole list together with
                                 // sessionManager.
-                                availableCouponsAdapter.updateSessionDetailsList(couponOfferListArrayList, sessionManager);
+                                availableCouponsAdapter.updateCouponOfferList(couponOfferListArrayList, sessionManager);
                             }
                         };
                         // This fragment's view is the lifecycle owner, so the observer is removed
@@ -327,7 +326,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
     }
 
     @Override
-    public void onResultLog(boolean isSucess, String apiCode, String strDescription) {
+    public void onResultLog(boolean success, String logType, String message) {
 
     }
 

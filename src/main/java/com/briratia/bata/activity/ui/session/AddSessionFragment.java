@@ -51,9 +51,9 @@ public class AddSessionFragment extends Fragment implements LoginListener, LogSe
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_add_session, container, false);
-        et_mobile_number = (EditText) view.findViewById(R.id.et_mobile_number);
-        et_customer_name = (EditText) view.findViewById(R.id.et_customer_name);
-        btn_OK = (Button) view.findViewById(R.id.btn_OK);
+        et_mobile_number = view.findViewById(R.id.et_mobile_number);
+        et_customer_name = view.findViewById(R.id.et_customer_name);
+        btn_OK = view.findViewById(R.id.btn_OK);
         sessionModel = new SessionModel(this);
         sessionManager = new SessionManager(getActivity());
        logModel = new LogModel(getActivity(),this);
@@ -135,9 +135,9 @@ public class AddSessionFragment extends Fragment implements LoginListener, LogSe
     }
 
     @Override
-    public void onResultLogin(boolean sucess, String result) {
+    public void onResultLogin(boolean success, String result) {
         try {
-            if (sucess && isJSONValid(result)) {
+            if (success && isJSONValid(result)) {
                 handleResponse(result);
                 Utils.isConnected(getActivity());
             } else {
@@ -158,18 +158,18 @@ public class AddSessionFragment extends Fragment implements LoginListener, LogSe
 
     public void handleResponse(String result) {
         try {
-            JSONObject jObjError = new JSONObject(result);
-            String responseCode = jObjError.getString("responseCode");
+            JSONObject jsonObject = new JSONObject(result);
+            String responseCode = jsonObject.getString("responseCode");
             if (responseCode != null) {
                 if (responseCode.equalsIgnoreCase("SUCCESS")) {
-                    JSONObject responseData = jObjError.getJSONObject("responseData");
+                    JSONObject responseData = jsonObject.getJSONObject("responseData");
                     if (responseData != null) {
                         logModel.log("AddSession");
-                        Snackbar.make(et_customer_name, jObjError.getString("responseMessage").toString(), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(et_customer_name, jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();
                         Navigation.findNavController(view).navigate(R.id.action_add_session_to_nav_session);
                     }
                 } else {
-                    Snackbar.make(et_customer_name, jObjError.getString("responseMessage").toString(), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(et_customer_name, jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {
@@ -201,7 +201,7 @@ public class AddSessionFragment extends Fragment implements LoginListener, LogSe
     }
 
     @Override
-    public void onResultLog(boolean sucess, String mType, String result) {
+    public void onResultLog(boolean success, String logType, String message) {
 
     }
 

@@ -144,13 +144,13 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
     public void filterList(String filterValue) {
         try {
             // below line is to create a new array list and add data to that array list.
-            ArrayList<SessionDetails> filteredStoreDetailsArrayList = new ArrayList<>();
+            ArrayList<SessionDetails> filteredSessionDetailsArrayList = new ArrayList<>();
             for (SessionDetails item : sessionsViewModel.sessionDetailsArrayList) {
                 if (item.getCustomerMobile().contains(filterValue)) {
-                    filteredStoreDetailsArrayList.add(item);
+                    filteredSessionDetailsArrayList.add(item);
                 }
             }
-            if (filteredStoreDetailsArrayList.isEmpty()) {
+            if (filteredSessionDetailsArrayList.isEmpty()) {
                 txt_view_no_session.setText("No Data found");
                 recycler_view_session.setVisibility(View.GONE);
                 txt_view_no_session.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
                 txt_view_no_session.setVisibility(View.GONE);
                 recycler_view_session.setVisibility(View.VISIBLE);
 
-                mSessionRecyclerViewAdapter.setFilteredList(filteredStoreDetailsArrayList);
+                mSessionRecyclerViewAdapter.setFilteredList(filteredSessionDetailsArrayList);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,10 +190,10 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
     }
     
     @Override
-    public void onResultLogin(boolean isTokenValid, String response) {
+    public void onResultLogin(boolean success, String response) {
         // A reply that arrives after the user left this screen is dropped.
         if (!isAdded()) return;
-        if (isTokenValid && isJSONValid(response)) {
+        if (success && isJSONValid(response)) {
             handleResponse(response);
             if (Utils.isConnected(getActivity())) {
                 // Log the call to the server
@@ -268,7 +268,7 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
                 } else {
                     // Any non-zero ReturnCode is treated as "not a member" and offers enrollment.
                     showDialogForEnroll();
-                    Snackbar.make(recycler_view_session, mMainObject.getString("ReturnMessage").toString(), Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(recycler_view_session, mMainObject.getString("ReturnMessage"), Snackbar.LENGTH_SHORT).show();
                 }
             } else {
 
