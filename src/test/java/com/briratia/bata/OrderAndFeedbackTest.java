@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** J19 home-delivery order, J20 pin-code check, J21 out-of-stock feedback, against the replacement server. */
+/** Home-delivery order, pin-code check and out-of-stock feedback, against the replacement server. */
 public class OrderAndFeedbackTest extends ServerTest {
 
     private static final String EAN = "8901234007";
