@@ -184,22 +184,22 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
 
     public void initViews() {
         progress = new ProgressDialog(this);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mLogout = mToolbar.findViewById(R.id.logout);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_shop_no = (TextView) findViewById(R.id.tv_shop_no);
-        tv_username = (TextView) findViewById(R.id.tv_username);
-        mTxtViewEANNO = (TextView) findViewById(R.id.txtViewEANNO);
-        mTxtViewEANNOValue = (TextView) findViewById(R.id.txtViewEANNOValue);
+        tv_title = findViewById(R.id.tv_title);
+        tv_shop_no = findViewById(R.id.tv_shop_no);
+        tv_username = findViewById(R.id.tv_username);
+        mTxtViewEANNO = findViewById(R.id.txtViewEANNO);
+        mTxtViewEANNOValue = findViewById(R.id.txtViewEANNOValue);
 
 
-        mEdtCustomerName = (EditText) findViewById(R.id.edtCustomerName);
-        mEdtViewMobileNo = (EditText) findViewById(R.id.edtMobileNo);
-        mEdtEmailId = (EditText) findViewById(R.id.edtEmailId);
-        mEdtSize = (EditText) findViewById(R.id.edtSize);
-        edtAddress = (EditText) findViewById(R.id.edtAddress);
-        mEdtFeedBackDesc = (EditText) findViewById(R.id.edtFeedBackDesc);
-        mBtnSubmit = (Button) findViewById(R.id.btnSubmit);
+        mEdtCustomerName = findViewById(R.id.edtCustomerName);
+        mEdtViewMobileNo = findViewById(R.id.edtMobileNo);
+        mEdtEmailId = findViewById(R.id.edtEmailId);
+        mEdtSize = findViewById(R.id.edtSize);
+        edtAddress = findViewById(R.id.edtAddress);
+        mEdtFeedBackDesc = findViewById(R.id.edtFeedBackDesc);
+        mBtnSubmit = findViewById(R.id.btnSubmit);
 
 
     }
