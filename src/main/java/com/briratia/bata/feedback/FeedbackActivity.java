@@ -63,7 +63,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
     private TextView mTxtViewEANNO;
     private TextView mTxtViewEANNOValue;
     String mEANNO;
-    String mCustomeName;
+    String mCustomerName;
     String mMobileNo;
     String mEmailId;
     String mFeedbackDesc;
@@ -146,7 +146,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
                 MFeedBack mFeedBack = new MFeedBack();
                 mFeedBack.setCustomerEmail(mEmailId);
                 mFeedBack.setCustomerMobile(mMobileNo);
-                mFeedBack.setCustomerName(mCustomeName);
+                mFeedBack.setCustomerName(mCustomerName);
                 mFeedBack.setEanNo(mEANNO);
 
                 String json = new Gson().toJson(mFeedBack);
@@ -275,14 +275,14 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         mEdtViewMobileNo.setError(null);
         mEdtEmailId.setError(null);
 
-        mCustomeName = mEdtCustomerName.getText().toString();
+        mCustomerName = mEdtCustomerName.getText().toString();
         mMobileNo = mEdtViewMobileNo.getText().toString();
         mEmailId = mEdtEmailId.getText().toString();
         mFeedbackDesc = mEdtFeedBackDesc.getText().toString();
 
         boolean cancel = false;
 
-        if (TextUtils.isEmpty(mCustomeName)) {
+        if (TextUtils.isEmpty(mCustomerName)) {
             mEdtCustomerName.setError(getString(R.string.error_field_required));
             focusView = mEdtCustomerName;
             cancel = true;
@@ -395,7 +395,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         mFeedBack.setEanNo(mEANNO);
         mFeedBack.setCustomerEmail(mEmailId);
         mFeedBack.setCustomerMobile(mMobileNo);
-        mFeedBack.setCustomerName(mCustomeName);
+        mFeedBack.setCustomerName(mCustomerName);
         mFeedBack.setFeedbackDesc(mFeedbackDesc);
 
 
