@@ -377,13 +377,13 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
 
             if (responseCode != null) {
                 if (responseCode.equalsIgnoreCase("SUCCESS"))
-                    orderSuccess(obj);
+                    feedbackSuccess(obj);
                 else
-                    orderFail(obj.getString("responseMessage"));
+                    feedbackFail(obj.getString("responseMessage"));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            orderFail();
+            feedbackFail();
         }
     }
 
@@ -408,11 +408,11 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         } catch (Exception e){
             e.printStackTrace();
             String message = e.getMessage() != null ? e.getMessage() : "failed. no message";
-            orderFail(message);
+            feedbackFail(message);
         }
     }
 
-    private void orderSuccess(JSONObject response) {
+    private void feedbackSuccess(JSONObject response) {
         try {
             String message = response.optString("responseMessage");
             showDialogSuccess(message);
@@ -421,7 +421,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         }
     }
 
-    private void orderFail(JSONObject response) {
+    private void feedbackFail(JSONObject response) {
         try {
             String message = response.getString("responseMessage");
             showDialogFail(message);
@@ -430,12 +430,12 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         }
     }
 
-    private void orderFail() {
+    private void feedbackFail() {
         String message = "Request failed. \nA valid response not found from server. Try again later";
         showDialogFail(message);
     }
 
-    private void orderFail(String message) {
+    private void feedbackFail(String message) {
         showDialogFail(message);
     }
 
