@@ -335,8 +335,8 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
     }
 
     @Override
-    public void onResultLog(boolean status, String response, String requestJson) {
-        Log.w(TAG , "Response: "+response);
+    public void onResultLog(boolean status, String logType, String message) {
+        Log.w(TAG , "Response: "+logType);
     }
 
     public boolean isJSONValid(String test) {
@@ -370,9 +370,9 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         }
     }
 
-    public void handleResponse(String s) {
+    public void handleResponse(String response) {
         try {
-            JSONObject obj = new JSONObject(s);
+            JSONObject obj = new JSONObject(response);
             String responseCode = obj.getString("responseCode");
 
             if (responseCode != null) {
