@@ -442,8 +442,8 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
     public void showDialogSuccess(String msg){
 
         progress.dismiss();
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle("Feedback Form Response");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Feedback Form Response");
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.dialog_order_success, null);
         TextView tv_responseMessage = dialogView.findViewById(R.id.tv_responseMessage);
@@ -454,29 +454,29 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         tv_orderNo.setVisibility(View.GONE);
         tv_orderAmount.setVisibility(View.GONE);
 
-        dialog.setView(dialogView);
-        dialog.setCancelable(false)
-                .setPositiveButton("OK", (dialog1, which) -> {
-                    dialog1.cancel();
+        builder.setView(dialogView);
+        builder.setCancelable(false)
+                .setPositiveButton("OK", (dialog, which) -> {
+                    dialog.cancel();
                     setResult(RESULT_OK);
                     finish();
                 });
-        AlertDialog alertDialog = dialog.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
     public void showDialogFail(String msg){
 
         progress.dismiss();
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle("Feedback Form Response");
-        dialog.setIcon(R.drawable.ic_warning);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Feedback Form Response");
+        builder.setIcon(R.drawable.ic_warning);
 
-        dialog.setMessage(msg);
-        dialog.setCancelable(false)
-                .setPositiveButton("OK", (dialog1, which) -> {
+        builder.setMessage(msg);
+        builder.setCancelable(false)
+                .setPositiveButton("OK", (dialog, which) -> {
                 });
-        AlertDialog alertDialog = dialog.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
