@@ -242,8 +242,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         }
         edtAddress.setVisibility(View.GONE);
 
-        String dynamicTitle = getResources().getString(R.string.title_activity_feedback);
-        tv_title.setText(dynamicTitle);
+        tv_title.setText(getResources().getString(R.string.title_activity_feedback));
         mTxtViewEANNOValue.setText(mEANNO);
     }
 
@@ -324,8 +323,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
                 postFeedback(mUserId , mPassword);
 
             } else {
-                String msg = getResources().getString(R.string.strNoInternetMessage);
-                Snackbar.make(mEdtViewMobileNo, msg, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(mEdtViewMobileNo, getResources().getString(R.string.strNoInternetMessage), Snackbar.LENGTH_SHORT).show();
             }
         }
     }
