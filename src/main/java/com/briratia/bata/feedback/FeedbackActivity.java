@@ -31,6 +31,7 @@ import com.briratia.bata.model.MFeedBack;
 import com.briratia.bata.network.LogModel;
 import com.briratia.bata.network.LogServerListener;
 import com.briratia.bata.utils.CommonMethods;
+import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.briratia.bata.utils.Utils;
 import com.google.android.material.snackbar.Snackbar;
@@ -262,7 +263,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         bundle.putString("com.briratia.bata.EANNO", eanNo);
         bundle.putString("Size", sizeType);
         intent.putExtras(bundle);
-        context.startActivityForResult(intent, 1001);
+        context.startActivityForResult(intent, Constants.REQUEST_CODE_FEEDBACK);
     }
 
 
