@@ -26,19 +26,19 @@ public class FeedbackModel {
     public void callFeedbackAPI(String access_token, String url, MFeedBack mFeedBack) {
 
         try {
-            String BASE_URL = APIClient.getBaseURL(url);
-            String api = APIClient.getAPIurl(url);
+            String baseURL = APIClient.getBaseURL(url);
+            String apiURL = APIClient.getAPIurl(url);
             String authorization = "Bearer " + access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(baseURL)
                     .client(APIClientSSLSSL.myUnsafeHttpClient2())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
-            API loginApi = retrofit.create(API.class);
+            API apiInterface = retrofit.create(API.class);
 
-            Call<JsonObject> call = loginApi.postFeedback(api, authorization, mFeedBack);
+            Call<JsonObject> call = apiInterface.postFeedback(apiURL, authorization, mFeedBack);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
