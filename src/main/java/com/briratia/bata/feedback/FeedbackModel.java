@@ -9,6 +9,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -48,7 +50,7 @@ public class FeedbackModel {
                     Log.i(TAG, "response.code(): " + statusCode);
                     Log.i(TAG, "response.message(): " + response.message());
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject responseJson = response.body();
                         if (response.isSuccessful()) {
                             serverListener.onResultLogin(true, responseJson.toString());

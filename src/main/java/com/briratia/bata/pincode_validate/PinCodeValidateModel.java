@@ -8,6 +8,8 @@ import com.briratia.bata.network.APIClient;
 
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -56,7 +58,7 @@ public class PinCodeValidateModel {
 
                     // Status 200 hands the body to the listener; any other status hides the progress
                     // and reports its reason phrase, or the status code when that is empty.
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject resultBean = response.body();
                         if (response.isSuccessful()) {
                             serverListener.onResultLogin(true, resultBean.toString());
@@ -109,7 +111,7 @@ public class PinCodeValidateModel {
                     Log.i(TAG, "response.code(): " + statusCode);
                     Log.i(TAG, "response.message(): " + response.message());
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject resultBean = response.body();
                         Log.i(TAG, "response.body(): " + response.body());
 

@@ -36,6 +36,7 @@ import com.briratia.bata.utils.Utils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -297,7 +298,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
                     Log.i(TAG, "response.code(): " + statusCode);
                     Log.i(TAG, "response.message(): " + response.message());
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject resultBean = response.body();
                         Log.i(TAG, "response.body(): " + response.body());
 

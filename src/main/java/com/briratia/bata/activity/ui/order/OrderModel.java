@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +59,7 @@ public class OrderModel {
                     Log.d(TAG, "response.message():Push Order" + response.message());
 
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject responseBody = response.body();
                         Log.d(TAG, "response.body(): " + response.body());
                         // if response form server is sucessful
@@ -138,7 +139,7 @@ public class OrderModel {
                     Log.d(TAG, "response.message():Token" + response.message());
 
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject responseBody = response.body();
                         Log.d(TAG, "response.body(): " + response.body());
                         // if response form server is sucessful
