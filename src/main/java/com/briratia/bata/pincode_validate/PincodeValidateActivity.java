@@ -418,14 +418,14 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
 
     public void handleResponse(String response) {
         try {
-            JSONObject objD = new JSONObject(response);
-            String responseCode = objD.getString("responseCode");
+            JSONObject resultJson = new JSONObject(response);
+            String responseCode = resultJson.getString("responseCode");
             if (responseCode != null) {
                 if (responseCode.equalsIgnoreCase("SUCCESS")) {
                     // If "responseData" is absent, getString throws and the catch ignores the
                     // body. If it is a JSON null, the body counts as a successful pincode check.
-                    if (objD.getString("responseData") != null && !objD.isNull("responseData")) {
-                        JSONArray jsonArray = objD.getJSONArray("responseData");
+                    if (resultJson.getString("responseData") != null && !resultJson.isNull("responseData")) {
+                        JSONArray jsonArray = resultJson.getJSONArray("responseData");
                         if (jsonArray != null) {
                             stateList.clear();
                             // An empty array leaves the list completely empty, without the
@@ -436,10 +436,10 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
                                 // the placeholder. For example, 5 elements give the placeholder
                                 // plus 4 states.
                                 for (int i = 1; i < jsonArray.length(); i++) {
-                                    JSONObject jsonobj = jsonArray.getJSONObject(i);
+                                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     State state = new State();
-                                    state.setStateCode(jsonobj.getString("stateCode"));
-                                    state.setStateName(jsonobj.getString("stateName"));
+                                    state.setStateCode(jsonObject.getString("stateCode"));
+                                    state.setStateName(jsonObject.getString("stateName"));
                                     stateList.add(state);
                                 }
                             }
@@ -459,7 +459,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
                     // Only ERROR with the message "Invalid" shows a failure; any other code is
                     // ignored.
                     if (responseCode.equalsIgnoreCase("ERROR")) {
-                        String responseMessage = objD.getString("responseMessage");
+                        String responseMessage = resultJson.getString("responseMessage");
                         if (responseMessage.equalsIgnoreCase("Invalid")) {
                             pincodeFail();
                         }
