@@ -262,7 +262,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
         stateName = spn_state_name.getSelectedItem().toString();
         pinCode = Integer.parseInt(et_pin_code.getText().toString());
         String mLoginId = sessionManager.getUserName();
-        String mPassowrd = sessionManager.getPassword();
+        String mPassword = sessionManager.getPassword();
 
         String mUrl = getResources().getString(R.string.strValidatePincodeAPI) + sessionManager.getUserName() + "&shopNo=" + sessionManager.getUserProfile().getShopNo() + "&stateCode=" + stateCode + "&pinCode=" + pinCode;
 
@@ -288,8 +288,8 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
             String authorisation = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
             Retrofit retrofit = APIClient.getRetrofit(baseURL);
-            API getAPI = retrofit.create(API.class);
-            Call<JsonObject> call = getAPI.validatePincode(apiURL, authorisation);
+            API apiInterface = retrofit.create(API.class);
+            Call<JsonObject> call = apiInterface.validatePincode(apiURL, authorisation);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -357,8 +357,8 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
      * The body must contain "responseMessage"; it becomes the dialog text.
      */
     private void pincodeFail(JsonObject objData) {
-        String mMessage = objData.get("responseMessage").getAsString();
-        showDialogFail(mMessage);
+        String responseMessage = objData.get("responseMessage").getAsString();
+        showDialogFail(responseMessage);
     }
 
     private void pincodeFail() {
