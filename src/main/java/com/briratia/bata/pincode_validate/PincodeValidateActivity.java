@@ -388,7 +388,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
     }
 
     @Override
-    public void onResultLog(boolean result, String key, String message) {
+    public void onResultLog(boolean status, String logType, String message) {
 
     }
 
