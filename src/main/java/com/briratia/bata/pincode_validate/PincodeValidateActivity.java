@@ -251,8 +251,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
         stateName = spn_state_name.getSelectedItem().toString();
         // Parsing drops leading zeros: "012345" becomes 12345 and is sent as "pinCode=12345".
         pinCode = Integer.parseInt(et_pin_code.getText().toString());
-        OrderForm orderForm = new OrderForm();
-        validateAPI(orderForm);
+        validateAPI(new OrderForm());
     }
 
     /**
