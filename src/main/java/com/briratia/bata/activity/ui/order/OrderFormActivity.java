@@ -534,8 +534,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
     }
 
     private void orderFail() {
-        String s = "Request failed. \nA valid response not found from server. Try again later";
-        String responseMessage = s;
+        String responseMessage = "Request failed. \nA valid response not found from server. Try again later";
         showDialogFail(responseMessage);
     }
 
@@ -776,8 +775,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
                 Gson gson = new Gson();
                 String jsonOrder = gson.toJson(orderForm);
                 System.out.println("FEEDBACK  REQUEST: " + jsonOrder);
-                String result = mCommonMethods.requestPOSTWebService(getResources().getString(R.string.strOrderForm), mUserId, mPassword, jsonOrder);
-                return result;
+                return mCommonMethods.requestPOSTWebService(getResources().getString(R.string.strOrderForm), mUserId, mPassword, jsonOrder);
             } catch (Exception e) {
                 this.exception = e;
                 // An empty result makes the JSONObject constructor in onPostExecute throw, and
