@@ -151,7 +151,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
         mTypeFace = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Light.otf");
         mTypeFaceBold = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Medium.otf");
 
-        TextView textView = findViewById(R.id.tv_ean_label);
+        TextView tv_ean_label = findViewById(R.id.tv_ean_label);
 
         tv_ean_value = findViewById(R.id.tv_ean_value);
 
@@ -180,7 +180,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
         etCustomerName.setTypeface(mTypeFace);
         etMobile.setTypeface(mTypeFace);
         etEmail.setTypeface(mTypeFace);
-        textView.setTypeface(mTypeFace);
+        tv_ean_label.setTypeface(mTypeFace);
 
         tv_ean_value.setTypeface(mTypeFaceBold);
         btnSubmit.setTypeface(mTypeFaceBold);
