@@ -281,7 +281,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
         etMobile.setText(sessionManager.getPrefSessionMobileNo());
         etEmail.setText(sessionManager.getCustEmail());
         // mUserId and mPassword are static, so the values read here are shared by every instance
-        // of this activity. FeedBackAPIAsync uses them for its request.
+        // of this activity. OrderFormAPIAsync uses them for its request.
         mUserId = sessionManager.get("com.briratia.bata.USER_ID");
         mPassword = sessionManager.get("com.briratia.bata.PASSWORD");
         profile = sessionManager.getUserProfile();
@@ -752,12 +752,12 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
      * dialog, model and fields. doInBackground runs off the main thread, and onPostExecute runs on
      * it.
      */
-    class FeedBackAPIAsync extends AsyncTask<String, Integer, String> {
+    class OrderFormAPIAsync extends AsyncTask<String, Integer, String> {
 
         OrderForm orderForm;
         private Exception exception;
 
-        public FeedBackAPIAsync(OrderForm orderForm) {
+        public OrderFormAPIAsync(OrderForm orderForm) {
             this.orderForm = orderForm;
         }
 
