@@ -505,8 +505,8 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
     }
 
     @Override
-    public void onResultLog(boolean status, String result, String methodName) {
-        Log.w(TAG, "Response: " + result);
+    public void onResultLog(boolean status, String logType, String message) {
+        Log.w(TAG, "Response: " + logType);
     }
 
     private void placeOrderNow(OrderForm mOrderForm) {
