@@ -147,8 +147,8 @@ public class OrderModel {
 
                             if (response.isSuccessful()) { // Success
                                 try {
-                                    JSONObject  jObjError = new JSONObject(responseBody.toString());
-                                    access_token = jObjError.getString("accessToken");
+                                    JSONObject  tokenJson = new JSONObject(responseBody.toString());
+                                    access_token = tokenJson.getString("accessToken");
                                     callPushOrderAPI(pushOrderUrl, objOrderForm);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
