@@ -31,6 +31,7 @@ import com.briratia.bata.model.MFeedBack;
 import com.briratia.bata.network.LogModel;
 import com.briratia.bata.network.LogServerListener;
 import com.briratia.bata.utils.CommonMethods;
+import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.briratia.bata.utils.Utils;
 import com.google.android.material.snackbar.Snackbar;
@@ -63,7 +64,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
     private TextView mTxtViewEANNO;
     private TextView mTxtViewEANNOValue;
     String mEANNO;
-    String mCustomeName;
+    String mCustomerName;
     String mMobileNo;
     String mEmailId;
     String mFeedbackDesc;
@@ -146,7 +147,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
                 MFeedBack mFeedBack = new MFeedBack();
                 mFeedBack.setCustomerEmail(mEmailId);
                 mFeedBack.setCustomerMobile(mMobileNo);
-                mFeedBack.setCustomerName(mCustomeName);
+                mFeedBack.setCustomerName(mCustomerName);
                 mFeedBack.setEanNo(mEANNO);
 
                 String json = new Gson().toJson(mFeedBack);
@@ -184,22 +185,22 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
 
     public void initViews() {
         progress = new ProgressDialog(this);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         mLogout = mToolbar.findViewById(R.id.logout);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_shop_no = (TextView) findViewById(R.id.tv_shop_no);
-        tv_username = (TextView) findViewById(R.id.tv_username);
-        mTxtViewEANNO = (TextView) findViewById(R.id.txtViewEANNO);
-        mTxtViewEANNOValue = (TextView) findViewById(R.id.txtViewEANNOValue);
+        tv_title = findViewById(R.id.tv_title);
+        tv_shop_no = findViewById(R.id.tv_shop_no);
+        tv_username = findViewById(R.id.tv_username);
+        mTxtViewEANNO = findViewById(R.id.txtViewEANNO);
+        mTxtViewEANNOValue = findViewById(R.id.txtViewEANNOValue);
 
 
-        mEdtCustomerName = (EditText) findViewById(R.id.edtCustomerName);
-        mEdtViewMobileNo = (EditText) findViewById(R.id.edtMobileNo);
-        mEdtEmailId = (EditText) findViewById(R.id.edtEmailId);
-        mEdtSize = (EditText) findViewById(R.id.edtSize);
-        edtAddress = (EditText) findViewById(R.id.edtAddress);
-        mEdtFeedBackDesc = (EditText) findViewById(R.id.edtFeedBackDesc);
-        mBtnSubmit = (Button) findViewById(R.id.btnSubmit);
+        mEdtCustomerName = findViewById(R.id.edtCustomerName);
+        mEdtViewMobileNo = findViewById(R.id.edtMobileNo);
+        mEdtEmailId = findViewById(R.id.edtEmailId);
+        mEdtSize = findViewById(R.id.edtSize);
+        edtAddress = findViewById(R.id.edtAddress);
+        mEdtFeedBackDesc = findViewById(R.id.edtFeedBackDesc);
+        mBtnSubmit = findViewById(R.id.btnSubmit);
 
 
     }
@@ -242,8 +243,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         }
         edtAddress.setVisibility(View.GONE);
 
-        String dynamicTitle = getResources().getString(R.string.title_activity_feedback);
-        tv_title.setText(dynamicTitle);
+        tv_title.setText(getResources().getString(R.string.title_activity_feedback));
         mTxtViewEANNOValue.setText(mEANNO);
     }
 
@@ -263,7 +263,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         bundle.putString("com.briratia.bata.EANNO", eanNo);
         bundle.putString("Size", sizeType);
         intent.putExtras(bundle);
-        context.startActivityForResult(intent, 1001);
+        context.startActivityForResult(intent, Constants.REQUEST_CODE_FEEDBACK);
     }
 
 
@@ -275,14 +275,14 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         mEdtViewMobileNo.setError(null);
         mEdtEmailId.setError(null);
 
-        mCustomeName = mEdtCustomerName.getText().toString();
+        mCustomerName = mEdtCustomerName.getText().toString();
         mMobileNo = mEdtViewMobileNo.getText().toString();
         mEmailId = mEdtEmailId.getText().toString();
         mFeedbackDesc = mEdtFeedBackDesc.getText().toString();
 
         boolean cancel = false;
 
-        if (TextUtils.isEmpty(mCustomeName)) {
+        if (TextUtils.isEmpty(mCustomerName)) {
             mEdtCustomerName.setError(getString(R.string.error_field_required));
             focusView = mEdtCustomerName;
             cancel = true;
@@ -324,8 +324,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
                 postFeedback(mUserId , mPassword);
 
             } else {
-                String msg = getResources().getString(R.string.strNoInternetMessage);
-                Snackbar.make(mEdtViewMobileNo, msg, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(mEdtViewMobileNo, getResources().getString(R.string.strNoInternetMessage), Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -335,8 +334,8 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
     }
 
     @Override
-    public void onResultLog(boolean status, String response, String requestJson) {
-        Log.w(TAG , "Response: "+response);
+    public void onResultLog(boolean status, String logType, String message) {
+        Log.w(TAG , "Response: "+logType);
     }
 
     public boolean isJSONValid(String test) {
@@ -370,20 +369,20 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         }
     }
 
-    public void handleResponse(String s) {
+    public void handleResponse(String response) {
         try {
-            JSONObject obj = new JSONObject(s);
+            JSONObject obj = new JSONObject(response);
             String responseCode = obj.getString("responseCode");
 
             if (responseCode != null) {
                 if (responseCode.equalsIgnoreCase("SUCCESS"))
-                    orderSuccess(obj);
+                    feedbackSuccess(obj);
                 else
-                    orderFail(obj.getString("responseMessage"));
+                    feedbackFail(obj.getString("responseMessage"));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            orderFail();
+            feedbackFail();
         }
     }
 
@@ -395,7 +394,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         mFeedBack.setEanNo(mEANNO);
         mFeedBack.setCustomerEmail(mEmailId);
         mFeedBack.setCustomerMobile(mMobileNo);
-        mFeedBack.setCustomerName(mCustomeName);
+        mFeedBack.setCustomerName(mCustomerName);
         mFeedBack.setFeedbackDesc(mFeedbackDesc);
 
 
@@ -408,11 +407,11 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         } catch (Exception e){
             e.printStackTrace();
             String message = e.getMessage() != null ? e.getMessage() : "failed. no message";
-            orderFail(message);
+            feedbackFail(message);
         }
     }
 
-    private void orderSuccess(JSONObject response) {
+    private void feedbackSuccess(JSONObject response) {
         try {
             String message = response.optString("responseMessage");
             showDialogSuccess(message);
@@ -421,7 +420,7 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         }
     }
 
-    private void orderFail(JSONObject response) {
+    private void feedbackFail(JSONObject response) {
         try {
             String message = response.getString("responseMessage");
             showDialogFail(message);
@@ -430,20 +429,20 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         }
     }
 
-    private void orderFail() {
+    private void feedbackFail() {
         String message = "Request failed. \nA valid response not found from server. Try again later";
         showDialogFail(message);
     }
 
-    private void orderFail(String message) {
+    private void feedbackFail(String message) {
         showDialogFail(message);
     }
 
     public void showDialogSuccess(String msg){
 
         progress.dismiss();
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle("Feedback Form Response");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Feedback Form Response");
         LayoutInflater inflater = LayoutInflater.from(this);
         View dialogView = inflater.inflate(R.layout.dialog_order_success, null);
         TextView tv_responseMessage = dialogView.findViewById(R.id.tv_responseMessage);
@@ -454,29 +453,29 @@ public class FeedbackActivity extends AppCompatActivity implements LogServerList
         tv_orderNo.setVisibility(View.GONE);
         tv_orderAmount.setVisibility(View.GONE);
 
-        dialog.setView(dialogView);
-        dialog.setCancelable(false)
-                .setPositiveButton("OK", (dialog1, which) -> {
-                    dialog1.cancel();
+        builder.setView(dialogView);
+        builder.setCancelable(false)
+                .setPositiveButton("OK", (dialog, which) -> {
+                    dialog.cancel();
                     setResult(RESULT_OK);
                     finish();
                 });
-        AlertDialog alertDialog = dialog.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
     public void showDialogFail(String msg){
 
         progress.dismiss();
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle("Feedback Form Response");
-        dialog.setIcon(R.drawable.ic_warning);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Feedback Form Response");
+        builder.setIcon(R.drawable.ic_warning);
 
-        dialog.setMessage(msg);
-        dialog.setCancelable(false)
-                .setPositiveButton("OK", (dialog1, which) -> {
+        builder.setMessage(msg);
+        builder.setCancelable(false)
+                .setPositiveButton("OK", (dialog, which) -> {
                 });
-        AlertDialog alertDialog = dialog.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

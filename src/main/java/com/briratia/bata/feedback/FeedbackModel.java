@@ -9,6 +9,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,19 +28,19 @@ public class FeedbackModel {
     public void callFeedbackAPI(String access_token, String url, MFeedBack mFeedBack) {
 
         try {
-            String BASE_URL = APIClient.getBaseURL(url);
-            String api = APIClient.getAPIurl(url);
+            String baseURL = APIClient.getBaseURL(url);
+            String apiURL = APIClient.getAPIurl(url);
             String authorization = "Bearer " + access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(baseURL)
                     .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
-            API loginApi = retrofit.create(API.class);
+            API apiInterface = retrofit.create(API.class);
 
-            Call<JsonObject> call = loginApi.postFeedback(api, authorization, mFeedBack);
+            Call<JsonObject> call = apiInterface.postFeedback(apiURL, authorization, mFeedBack);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -48,7 +50,7 @@ public class FeedbackModel {
                     Log.i(TAG, "response.code(): " + statusCode);
                     Log.i(TAG, "response.message(): " + response.message());
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject responseJson = response.body();
                         if (response.isSuccessful()) {
                             serverListener.onResultLogin(true, responseJson.toString());

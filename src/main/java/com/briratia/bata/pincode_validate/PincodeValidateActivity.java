@@ -36,6 +36,7 @@ import com.briratia.bata.utils.Utils;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -250,8 +251,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
         stateName = spn_state_name.getSelectedItem().toString();
         // Parsing drops leading zeros: "012345" becomes 12345 and is sent as "pinCode=12345".
         pinCode = Integer.parseInt(et_pin_code.getText().toString());
-        OrderForm orderForm = new OrderForm();
-        validateAPI(orderForm);
+        validateAPI(new OrderForm());
     }
 
     /**
@@ -261,7 +261,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
         stateName = spn_state_name.getSelectedItem().toString();
         pinCode = Integer.parseInt(et_pin_code.getText().toString());
         String mLoginId = sessionManager.getUserName();
-        String mPassowrd = sessionManager.getPassword();
+        String mPassword = sessionManager.getPassword();
 
         String mUrl = getResources().getString(R.string.strValidatePincodeAPI) + sessionManager.getUserName() + "&shopNo=" + sessionManager.getUserProfile().getShopNo() + "&stateCode=" + stateCode + "&pinCode=" + pinCode;
 
@@ -287,8 +287,8 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
             String authorisation = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
 
             Retrofit retrofit = APIClient.getRetrofit(baseURL);
-            API getAPI = retrofit.create(API.class);
-            Call<JsonObject> call = getAPI.validatePincode(apiURL, authorisation);
+            API apiInterface = retrofit.create(API.class);
+            Call<JsonObject> call = apiInterface.validatePincode(apiURL, authorisation);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -297,7 +297,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
                     Log.i(TAG, "response.code(): " + statusCode);
                     Log.i(TAG, "response.message(): " + response.message());
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject resultBean = response.body();
                         Log.i(TAG, "response.body(): " + response.body());
 
@@ -356,8 +356,8 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
      * The body must contain "responseMessage"; it becomes the dialog text.
      */
     private void pincodeFail(JsonObject objData) {
-        String mMessage = objData.get("responseMessage").getAsString();
-        showDialogFail(mMessage);
+        String responseMessage = objData.get("responseMessage").getAsString();
+        showDialogFail(responseMessage);
     }
 
     private void pincodeFail() {
@@ -387,7 +387,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
     }
 
     @Override
-    public void onResultLog(boolean result, String key, String message) {
+    public void onResultLog(boolean status, String logType, String message) {
 
     }
 
@@ -417,14 +417,14 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
 
     public void handleResponse(String response) {
         try {
-            JSONObject objD = new JSONObject(response);
-            String responseCode = objD.getString("responseCode");
+            JSONObject resultJson = new JSONObject(response);
+            String responseCode = resultJson.getString("responseCode");
             if (responseCode != null) {
                 if (responseCode.equalsIgnoreCase("SUCCESS")) {
                     // If "responseData" is absent, getString throws and the catch ignores the
                     // body. If it is a JSON null, the body counts as a successful pincode check.
-                    if (objD.getString("responseData") != null && !objD.isNull("responseData")) {
-                        JSONArray jsonArray = objD.getJSONArray("responseData");
+                    if (resultJson.getString("responseData") != null && !resultJson.isNull("responseData")) {
+                        JSONArray jsonArray = resultJson.getJSONArray("responseData");
                         if (jsonArray != null) {
                             stateList.clear();
                             // An empty array leaves the list completely empty, without the
@@ -435,10 +435,10 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
                                 // the placeholder. For example, 5 elements give the placeholder
                                 // plus 4 states.
                                 for (int i = 1; i < jsonArray.length(); i++) {
-                                    JSONObject jsonobj = jsonArray.getJSONObject(i);
+                                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     State state = new State();
-                                    state.setStateCode(jsonobj.getString("stateCode"));
-                                    state.setStateName(jsonobj.getString("stateName"));
+                                    state.setStateCode(jsonObject.getString("stateCode"));
+                                    state.setStateName(jsonObject.getString("stateName"));
                                     stateList.add(state);
                                 }
                             }
@@ -458,7 +458,7 @@ public class PincodeValidateActivity extends AppCompatActivity implements LogSer
                     // Only ERROR with the message "Invalid" shows a failure; any other code is
                     // ignored.
                     if (responseCode.equalsIgnoreCase("ERROR")) {
-                        String responseMessage = objD.getString("responseMessage");
+                        String responseMessage = resultJson.getString("responseMessage");
                         if (responseMessage.equalsIgnoreCase("Invalid")) {
                             pincodeFail();
                         }

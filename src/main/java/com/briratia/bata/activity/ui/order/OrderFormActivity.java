@@ -151,7 +151,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
         mTypeFace = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Light.otf");
         mTypeFaceBold = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Medium.otf");
 
-        TextView textView = findViewById(R.id.tv_ean_label);
+        TextView tv_ean_label = findViewById(R.id.tv_ean_label);
 
         tv_ean_value = findViewById(R.id.tv_ean_value);
 
@@ -180,7 +180,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
         etCustomerName.setTypeface(mTypeFace);
         etMobile.setTypeface(mTypeFace);
         etEmail.setTypeface(mTypeFace);
-        textView.setTypeface(mTypeFace);
+        tv_ean_label.setTypeface(mTypeFace);
 
         tv_ean_value.setTypeface(mTypeFaceBold);
         btnSubmit.setTypeface(mTypeFaceBold);
@@ -281,7 +281,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
         etMobile.setText(sessionManager.getPrefSessionMobileNo());
         etEmail.setText(sessionManager.getCustEmail());
         // mUserId and mPassword are static, so the values read here are shared by every instance
-        // of this activity. FeedBackAPIAsync uses them for its request.
+        // of this activity. OrderFormAPIAsync uses them for its request.
         mUserId = sessionManager.get("com.briratia.bata.USER_ID");
         mPassword = sessionManager.get("com.briratia.bata.PASSWORD");
         profile = sessionManager.getUserProfile();
@@ -505,8 +505,8 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
     }
 
     @Override
-    public void onResultLog(boolean status, String result, String methodName) {
-        Log.w(TAG, "Response: " + result);
+    public void onResultLog(boolean status, String logType, String message) {
+        Log.w(TAG, "Response: " + logType);
     }
 
     private void placeOrderNow(OrderForm mOrderForm) {
@@ -534,8 +534,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
     }
 
     private void orderFail() {
-        String s = "Request failed. \nA valid response not found from server. Try again later";
-        String responseMessage = s;
+        String responseMessage = "Request failed. \nA valid response not found from server. Try again later";
         showDialogFail(responseMessage);
     }
 
@@ -753,12 +752,12 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
      * dialog, model and fields. doInBackground runs off the main thread, and onPostExecute runs on
      * it.
      */
-    class FeedBackAPIAsync extends AsyncTask<String, Integer, String> {
+    class OrderFormAPIAsync extends AsyncTask<String, Integer, String> {
 
         OrderForm orderForm;
         private Exception exception;
 
-        public FeedBackAPIAsync(OrderForm orderForm) {
+        public OrderFormAPIAsync(OrderForm orderForm) {
             this.orderForm = orderForm;
         }
 
@@ -776,8 +775,7 @@ public class OrderFormActivity extends AppCompatActivity implements LogServerLis
                 Gson gson = new Gson();
                 String jsonOrder = gson.toJson(orderForm);
                 System.out.println("FEEDBACK  REQUEST: " + jsonOrder);
-                String result = mCommonMethods.requestPOSTWebService(getResources().getString(R.string.strOrderForm), mUserId, mPassword, jsonOrder);
-                return result;
+                return mCommonMethods.requestPOSTWebService(getResources().getString(R.string.strOrderForm), mUserId, mPassword, jsonOrder);
             } catch (Exception e) {
                 this.exception = e;
                 // An empty result makes the JSONObject constructor in onPostExecute throw, and
