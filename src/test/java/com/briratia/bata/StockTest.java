@@ -48,7 +48,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Stock search on the map, stock sheets, article detail, best sellers, cart and wish list (J6-J14). */
+/** Stock search on the map, stock sheets, article detail, best sellers, cart and wish list. */
 public class StockTest extends ServerTest {
 
     /** Stores what sign-in, the employee code, the module choice and picking session 101 store, then launches. */
@@ -146,7 +146,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j6_searchMarksOwnAndNearbyShopsSingleThenAllSizes() {
+    public void searchMarksOwnAndNearbyShopsSingleThenAllSizes() {
         Activity nav = openMap("E101");
         searchAndWait(nav, "8901234007", 3);
         assertEquals(List.of("Store: 1001", "Store: 1002", "Store: 1003"), markers(nav));
@@ -157,14 +157,14 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j6_shortCodeAlerts() {
+    public void shortCodeAlerts() {
         Activity nav = openMap("");
         search(nav, "89012");
         assertEquals(nav.getString(R.string.strAlertForTenDigit), dialogMessage());
     }
 
     @Test
-    public void j6_unknownCodeSaysNotValid() {
+    public void unknownCodeSaysNotValid() {
         Activity nav = openMap("");
         search(nav, "8901234005");
         Backend.await(() -> AppRunner.texts(nav).contains("Not a valid eanno!"));
@@ -172,7 +172,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j6_anUnknownReplyAfterAFoundSearchLeavesOnlyTheOwnShop() {
+    public void anUnknownReplyAfterAFoundSearchLeavesOnlyTheOwnShop() {
         Activity nav = openMap("");
         searchAndWait(nav, "8901234007", 3);
         server.state.user("promoter1").addProperty("shopNo", "1002");
@@ -182,7 +182,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j6_codeHeldNowhereOpensHomeDelivery() {
+    public void codeHeldNowhereOpensHomeDelivery() {
         Activity nav = openMap("E101");
         search(nav, "8904001008");
         Backend.await(() -> nav.findViewById(R.id.tv_yes) != null);
@@ -191,7 +191,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j7_scanRunsTheSearch() {
+    public void scanRunsTheSearch() {
         Activity nav = openMap("E101");
         nav.findViewById(R.id.img_scan).performClick();
         scanned(nav, "8901234007123");
@@ -201,7 +201,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j8_markerShowsStockSheetAndDialsTheShop() {
+    public void markerShowsStockSheetAndDialsTheShop() {
         Activity nav = openMap("");
         searchAndWait(nav, "8901234007", 3);
         tapMarker(nav, "1003");
@@ -232,7 +232,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j9_markerOpensArticleWithTwoSuggestions() {
+    public void markerOpensArticleWithTwoSuggestions() {
         Activity nav = openMap("E101");
         searchAndWait(nav, "8901234007", 3);
         tapMarker(nav, "1002");
@@ -256,7 +256,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j10_addToCartFromArticleAfterScanningInTheDialog() {
+    public void addToCartFromArticleAfterScanningInTheDialog() {
         Activity nav = openMap("E101");
         AlertDialog dialog = scanInCartDialog(nav, "8901234007000000000000012");
         assertEquals("8901234007000000000000012", ((TextView) dialog.findViewById(R.id.etScanValue)).getText().toString());
@@ -299,7 +299,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j11_bestSellersListedAndAddedToCart() {
+    public void bestSellersListedAndAddedToCart() {
         Activity nav = openMap("E101");
         searchAndWait(nav, "8901234007", 3);
         tapMarker(nav, "1002");
@@ -345,7 +345,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j12_cartListsRemovesAndProceedsToTheMapWithTheCount() throws Exception {
+    public void cartListsRemovesAndProceedsToTheMapWithTheCount() throws Exception {
         Activity nav = openMap("E101");
         postLine(nav, R.string.strAddToCartAPI, "8901234007");
         postLine(nav, R.string.strAddToCartAPI, "8901235008");
@@ -372,7 +372,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j13_ownShopWithOnePairOffersHomeDeliveryAndYesOpensTheOrderForm() {
+    public void ownShopWithOnePairOffersHomeDeliveryAndYesOpensTheOrderForm() {
         Activity nav = openMap("E101");
         searchAndWait(nav, "8901234007", 3);
         tapMarker(nav, "1001");
@@ -384,7 +384,7 @@ public class StockTest extends ServerTest {
     }
 
     @Test
-    public void j14_noAddsToTheWishListWhichListsTheSessionsLines() throws Exception {
+    public void noAddsToTheWishListWhichListsTheSessionsLines() throws Exception {
         Activity nav = openMap("E101");
         postLine(nav, R.string.strAddToWishList, "8902001004");
         searchAndWait(nav, "8902002004", 2);
