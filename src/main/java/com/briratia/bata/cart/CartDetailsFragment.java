@@ -87,9 +87,9 @@ public class CartDetailsFragment extends Fragment implements LoginListener, Sess
         progress.setMessage("Please wait....");
         progress.setCanceledOnTouchOutside(false);
 
-        LinearLayoutManager linearResultsCategsLayoutManager = new LinearLayoutManager(getActivity(),
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
-        recycler_view_cart.setLayoutManager(linearResultsCategsLayoutManager);
+        recycler_view_cart.setLayoutManager(linearLayoutManager);
         final DefaultItemDecorator decorator = new DefaultItemDecorator(10);
 
         mCartDetailsRecyclerViewAdapter = new CartDetailsRecyclerViewAdapter(this);
@@ -106,7 +106,7 @@ public class CartDetailsFragment extends Fragment implements LoginListener, Sess
 
         cartViewModel =  ViewModelProviders.of(getActivity()).get(CartViewModel.class);
 
-        final Observer<ArrayList<CartDetails>> nameObserver2 = new Observer<ArrayList<CartDetails>>() {
+        final Observer<ArrayList<CartDetails>> cartDetailsObserver = new Observer<ArrayList<CartDetails>>() {
             @Override
             public void onChanged(ArrayList<CartDetails> cartArrayList) {
                 mCartDetailsRecyclerViewAdapter.updateCartDetailsList(cartArrayList, sessionManager);
@@ -115,17 +115,17 @@ public class CartDetailsFragment extends Fragment implements LoginListener, Sess
         };
 
         // Observe the LiveData, passing in this fragment's view as the LifecycleOwner and the observer.
-        cartViewModel.getCartDetailsMutableLiveData().observe(getViewLifecycleOwner(), nameObserver2);
+        cartViewModel.getCartDetailsMutableLiveData().observe(getViewLifecycleOwner(), cartDetailsObserver);
 
 
-        final Observer<String> nameObserver = new Observer<String>() {
+        final Observer<String> cartSizeObserver = new Observer<String>() {
             @Override
-            public void onChanged(final String newName) {
+            public void onChanged(final String cartSize) {
             }
         };
 
         // Observe the LiveData, passing in this fragment's view as the LifecycleOwner and the observer.
-        cartViewModel.getCartSize().observe(getViewLifecycleOwner(), nameObserver);
+        cartViewModel.getCartSize().observe(getViewLifecycleOwner(), cartSizeObserver);
 
         cartModel.getCartDetailsAPI(url, sessionManager.getAccessToken());
 
@@ -193,9 +193,9 @@ public class CartDetailsFragment extends Fragment implements LoginListener, Sess
 
             String strResponseCode = jsonObject.getString("responseCode");
             if(strResponseCode != null && strResponseCode.equalsIgnoreCase("SUCCESS")) {
-                String strResponseMessage = jsonObject.getString("responseData");
+                String strResponseData = jsonObject.getString("responseData");
 
-                if(strResponseMessage != null && !jsonObject.isNull("responseData")) {
+                if(strResponseData != null && !jsonObject.isNull("responseData")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("responseData");
 
                     if(jsonArray != null) {
@@ -235,7 +235,7 @@ public class CartDetailsFragment extends Fragment implements LoginListener, Sess
                         sessionManager.setCartDetailsCount(sessionManager.getPrefSessionMobileNo()
                                 + "-" + cartViewModel.cartDetailsArrayList.size());
                     } else {
-                        cartViewModel.setDAta();
+                        cartViewModel.setData();
                         mCartDetailsRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 }

@@ -96,8 +96,8 @@ public class CartDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Recycle
         }
     }
 
-    public void updateCartDetailsList(final ArrayList<CartDetails> mSessionDetailsArrayList, SessionManager sessionManager) {
-        cartDetailsArrayList = mSessionDetailsArrayList;
+    public void updateCartDetailsList(final ArrayList<CartDetails> mCartDetailsArrayList, SessionManager sessionManager) {
+        cartDetailsArrayList = mCartDetailsArrayList;
 
         sessionManager.setCartDetailsCount(sessionManager.getPrefSessionMobileNo()
                 + "-" + cartDetailsArrayList.size());

@@ -28,7 +28,7 @@ public class CartModel {
             String baseUrl = APIClient.getBaseURL(strURLMerge);
             String strURL = APIClient.getAPIurl(strURLMerge);
 
-            String authTocken = "Bearer "+access_token;
+            String authToken = "Bearer "+access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -37,7 +37,7 @@ public class CartModel {
                     .build();
             final API service = retrofit.create(API.class);
             Call<JsonObject> call;
-            call = service.addToCart( strURL, authTocken, cart);
+            call = service.addToCart( strURL, authToken, cart);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -89,7 +89,7 @@ public class CartModel {
             String baseUrl = APIClient.getBaseURL(strURLMerge);
             String detailsURL = APIClient.getAPIurl(strURLMerge);
 
-            String authTocken = "Bearer "+access_token;
+            String authToken = "Bearer "+access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -98,7 +98,7 @@ public class CartModel {
                     .build();
             final API service = retrofit.create(API.class);
             Call<JsonObject> call;
-            call = service.getSuggestionList( detailsURL, authTocken);
+            call = service.getSuggestionList( detailsURL, authToken);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -150,7 +150,7 @@ public class CartModel {
             String baseUrl = APIClient.getBaseURL(strURLMerge);
             String detailsURL = APIClient.getAPIurl(strURLMerge);
 
-            String authTocken = "Bearer "+access_token;
+            String authToken = "Bearer "+access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -159,7 +159,7 @@ public class CartModel {
                     .build();
             final API service = retrofit.create(API.class);
             Call<JsonObject> call;
-            call = service.getCartDetails( detailsURL, authTocken);
+            call = service.getCartDetails( detailsURL, authToken);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -211,7 +211,7 @@ public class CartModel {
             String baseUrl = APIClient.getBaseURL(strURLMerge);
             String strURL = APIClient.getAPIurl(strURLMerge);
 
-            String authTocken = "Bearer "+access_token;
+            String authToken = "Bearer "+access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -220,7 +220,7 @@ public class CartModel {
                     .build();
             final API service = retrofit.create(API.class);
             Call<JsonObject> call;
-            call = service.removeFromCart( strURL, authTocken, cart);
+            call = service.removeFromCart( strURL, authToken, cart);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -34,7 +34,7 @@ public class CartViewModel extends ViewModel {
         }
     }
 
-    public void setDAta(){
+    public void setData(){
         try {
             cartDetailsLiveData.postValue(cartDetailsArrayList);
             getCartSize().setValue(cartDetailsArrayList.size()+"");
