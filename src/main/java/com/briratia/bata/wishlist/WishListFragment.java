@@ -105,9 +105,9 @@ public class WishListFragment extends Fragment implements LoginListener, LogServ
 
 
     @Override
-    public void onResultLogin(boolean resultCode, String output) {
+    public void onResultLogin(boolean success, String output) {
         try {
-            if (resultCode && isJSONValid(output)) {
+            if (success && isJSONValid(output)) {
                 handleResponse(output);
 
                 if (Utils.isConnected(getActivity())) {
@@ -136,7 +136,7 @@ public class WishListFragment extends Fragment implements LoginListener, LogServ
     }
 
     @Override
-    public void onResultLog(boolean resultCode, String output, String isResponse) {
+    public void onResultLog(boolean status, String logType, String message) {
 
     }
 
@@ -149,28 +149,28 @@ public class WishListFragment extends Fragment implements LoginListener, LogServ
                     JSONArray jsonArray = jsonObject.getJSONArray("responseData");
                     if (jsonArray != null && jsonArray.length() > 0) {
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject_cart = jsonArray.getJSONObject(i);
+                            JSONObject wishListObject = jsonArray.getJSONObject(i);
                             WishListDetails wishListDetails = new WishListDetails();
-                            wishListDetails.setSessionId(jsonObject_cart.getString("sessionId"));
-                            wishListDetails.setShopNo(jsonObject_cart.getString("shopNo"));
-                            wishListDetails.setUserName(jsonObject_cart.getString("userName"));
-                            wishListDetails.setCustomerMobile(jsonObject_cart.getString("customerMobile"));
-                            wishListDetails.setBarCode(jsonObject_cart.getString("barCode"));
-                            wishListDetails.setEanNo(jsonObject_cart.getString("eanNo"));
-                            wishListDetails.setWishlistid(jsonObject_cart.getString("wishlistId"));
+                            wishListDetails.setSessionId(wishListObject.getString("sessionId"));
+                            wishListDetails.setShopNo(wishListObject.getString("shopNo"));
+                            wishListDetails.setUserName(wishListObject.getString("userName"));
+                            wishListDetails.setCustomerMobile(wishListObject.getString("customerMobile"));
+                            wishListDetails.setBarCode(wishListObject.getString("barCode"));
+                            wishListDetails.setEanNo(wishListObject.getString("eanNo"));
+                            wishListDetails.setWishlistid(wishListObject.getString("wishlistId"));
 
                             wishListViewModel.wishListDetailsArrayList.add(wishListDetails);
                         }
 
-                        Observer<ArrayList<WishListDetails>> countObserver = new Observer<ArrayList<WishListDetails>>() {
+                        Observer<ArrayList<WishListDetails>> wishListObserver = new Observer<ArrayList<WishListDetails>>() {
                             @Override
                             public void onChanged(final ArrayList<WishListDetails> wishListDetailsArrayList) {
-                                wishListRecyclerViewAdapter.updateCartDetailsList(wishListDetailsArrayList, sessionManager);
+                                wishListRecyclerViewAdapter.updateWishListDetailsList(wishListDetailsArrayList, sessionManager);
                                 wishListRecyclerViewAdapter.notifyDataSetChanged();
                             }
                         };
 
-                        wishListViewModel.getWishListDetailsMutableLiveData().observe(getViewLifecycleOwner(), countObserver);
+                        wishListViewModel.getWishListDetailsMutableLiveData().observe(getViewLifecycleOwner(), wishListObserver);
                     }
                 } else {
                     Snackbar.make(recycler_view_wishlist, jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ public class WishListModel {
             String baseURL = APIClient.getBaseURL(url);
             String url_method_name = APIClient.getAPIurl(url);
 
-            String append = "Bearer " + token;
+            String authToken = "Bearer " + token;
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
                     .client(APIClientSSLSSL.myUnsafeHttpClient2())
@@ -37,7 +37,7 @@ public class WishListModel {
                     .build();
 
             API restApi = retrofit.create(API.class);
-            Call<JsonObject> call = restApi.addToWishList(url_method_name, append, cart);
+            Call<JsonObject> call = restApi.addToWishList(url_method_name, authToken, cart);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -89,7 +89,7 @@ public class WishListModel {
             String baseURL = APIClient.getBaseURL(url);
             String url_method_name = APIClient.getAPIurl(url);
 
-            String append = "Bearer " + token;
+            String authToken = "Bearer " + token;
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
                     .client(APIClientSSLSSL.myUnsafeHttpClient2())
@@ -97,7 +97,7 @@ public class WishListModel {
                     .build();
 
             API restApi = retrofit.create(API.class);
-            Call<JsonObject> call = restApi.getWishListDetails(url_method_name, append);
+            Call<JsonObject> call = restApi.getWishListDetails(url_method_name, authToken);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

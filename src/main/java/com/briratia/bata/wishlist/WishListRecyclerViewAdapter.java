@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 public class WishListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    ArrayList<WishListDetails> cartDetailsArrayList = new ArrayList<>();
+    ArrayList<WishListDetails> wishListDetailsArrayList = new ArrayList<>();
     SessionManager mSessionManager;
     private SessionClickListener mSessionClickListener;
     Typeface mTypeFace;
@@ -29,35 +29,35 @@ public class WishListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_wish_list_details, parent, false);
         mTypeFace = Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/GothamRnd-Light.otf");
         mTypeFaceBold = Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/GothamRnd-Medium.otf");
-        return new CartRecyclerViewViewHolder(view);
+        return new WishListRecyclerViewViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WishListDetails cartDetails = cartDetailsArrayList.get(position);
-        CartRecyclerViewViewHolder cartRecyclerViewViewHolder = (CartRecyclerViewViewHolder) holder;
+        WishListDetails wishListDetails = wishListDetailsArrayList.get(position);
+        WishListRecyclerViewViewHolder wishListViewHolder = (WishListRecyclerViewViewHolder) holder;
 
-        cartRecyclerViewViewHolder.txt_wish_list_article_no.setText(cartDetails.getEanNo().substring(0, Math.min(7, cartDetails.getEanNo().length())));
-        if (cartDetails.getEanNo().length() > 3)
-            cartRecyclerViewViewHolder.txt_wish_list_article_size.setText(cartDetails.getEanNo().substring(cartDetails.getEanNo().length() - 3));
+        wishListViewHolder.txt_wish_list_article_no.setText(wishListDetails.getEanNo().substring(0, Math.min(7, wishListDetails.getEanNo().length())));
+        if (wishListDetails.getEanNo().length() > 3)
+            wishListViewHolder.txt_wish_list_article_size.setText(wishListDetails.getEanNo().substring(wishListDetails.getEanNo().length() - 3));
 
         //for typeface change
-        cartRecyclerViewViewHolder.txt_wish_list_article_size_header.setTypeface(mTypeFaceBold);
-        cartRecyclerViewViewHolder.txt_wish_list_article_name_header.setTypeface(mTypeFaceBold);
-        cartRecyclerViewViewHolder.txt_wish_list_article_no_header.setTypeface(mTypeFaceBold);
-        cartRecyclerViewViewHolder.txt_wish_list_article_price_header.setTypeface(mTypeFaceBold);
-        cartRecyclerViewViewHolder.txt_wish_list_article_size.setTypeface(mTypeFace);
-        cartRecyclerViewViewHolder.txt_wish_list_article_no.setTypeface(mTypeFace);
-        cartRecyclerViewViewHolder.txt_wish_list_article_name.setTypeface(mTypeFace);
-        cartRecyclerViewViewHolder.txt_wish_list_article_price.setTypeface(mTypeFace);
+        wishListViewHolder.txt_wish_list_article_size_header.setTypeface(mTypeFaceBold);
+        wishListViewHolder.txt_wish_list_article_name_header.setTypeface(mTypeFaceBold);
+        wishListViewHolder.txt_wish_list_article_no_header.setTypeface(mTypeFaceBold);
+        wishListViewHolder.txt_wish_list_article_price_header.setTypeface(mTypeFaceBold);
+        wishListViewHolder.txt_wish_list_article_size.setTypeface(mTypeFace);
+        wishListViewHolder.txt_wish_list_article_no.setTypeface(mTypeFace);
+        wishListViewHolder.txt_wish_list_article_name.setTypeface(mTypeFace);
+        wishListViewHolder.txt_wish_list_article_price.setTypeface(mTypeFace);
     }
 
     @Override
     public int getItemCount() {
-        return cartDetailsArrayList.size();
+        return wishListDetailsArrayList.size();
     }
 
-    class CartRecyclerViewViewHolder extends RecyclerView.ViewHolder {
+    class WishListRecyclerViewViewHolder extends RecyclerView.ViewHolder {
         Button btnRemove;
 
         TextView txt_wish_list_article_no;
@@ -69,7 +69,7 @@ public class WishListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         TextView txt_wish_list_article_price_header;
         TextView txt_wish_list_article_name_header;
 
-        public CartRecyclerViewViewHolder(View itemView) {
+        public WishListRecyclerViewViewHolder(View itemView) {
             super(itemView);
 
             btnRemove = itemView.findViewById(R.id.btnRemove);
@@ -86,8 +86,8 @@ public class WishListRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public void updateCartDetailsList(final ArrayList<WishListDetails> mSessionDetailsArrayList, SessionManager mSessionManager) {
-        this.cartDetailsArrayList = mSessionDetailsArrayList;
+    public void updateWishListDetailsList(final ArrayList<WishListDetails> mWishListDetailsArrayList, SessionManager mSessionManager) {
+        this.wishListDetailsArrayList = mWishListDetailsArrayList;
         this.mSessionManager = mSessionManager;
         notifyDataSetChanged();
     }
