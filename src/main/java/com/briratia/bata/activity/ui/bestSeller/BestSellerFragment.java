@@ -129,8 +129,8 @@ public class BestSellerFragment extends Fragment implements SessionClickListener
 
                             final Observer<ArrayList<BestSellerDetails>> observer = new Observer<ArrayList<BestSellerDetails>>() {
                                 @Override
-                                public void onChanged(ArrayList<BestSellerDetails> userArrayList) {
-                                    bestSellerRecyclerAdapter.updateBestSellerDetailsList(userArrayList, sessionManager);
+                                public void onChanged(ArrayList<BestSellerDetails> bestSellerDetailsArrayList) {
+                                    bestSellerRecyclerAdapter.updateBestSellerDetailsList(bestSellerDetailsArrayList, sessionManager);
                                 }
                             };
 

@@ -32,7 +32,7 @@ public class BestSellerModel {
         try {
 
             String baseURL = APIClient.getBaseURL(strURL);
-            String APIurl = APIClient.getAPIurl(strURL);
+            String apiUrl = APIClient.getAPIurl(strURL);
             String authToken = "Bearer " + access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
@@ -42,9 +42,9 @@ public class BestSellerModel {
                     .build();
 
             API service = retrofit.create(API.class);
-            final Call<JsonObject> jsonObject = service.getBestSellerDetails(APIurl,authToken);
+            final Call<JsonObject> call = service.getBestSellerDetails(apiUrl,authToken);
 
-            jsonObject.enqueue(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     int statusCode = response.code();
@@ -69,8 +69,8 @@ public class BestSellerModel {
                             message = "Response Code: " + statusCode;
                         }
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response.errorBody().string());
-                            serverListener.onResultLogin(false, jsonObject1.toString());
+                            JSONObject errorJson = new JSONObject(response.errorBody().string());
+                            serverListener.onResultLogin(false, errorJson.toString());
                             Log.e(TAG, "" + message);
                         } catch (JSONException err) {
                             err.printStackTrace();

@@ -40,25 +40,25 @@ public class BestSellerRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final BestSellerDetails bestSellerDetails = bestSellerDetailsArrayList.get(position);
 
-        final RecyclerViewBestSellerHolder sessionHolder = (RecyclerViewBestSellerHolder) holder;
+        final RecyclerViewBestSellerHolder bestSellerHolder = (RecyclerViewBestSellerHolder) holder;
 
-        sessionHolder.txt_article_no_best_seller.setText(bestSellerDetails.article_no);
-        sessionHolder.txt_article_name_best_seller.setText(bestSellerDetails.article_name);
-        sessionHolder.txt_article_price_best_seller.setText(bestSellerDetails.article_price);
-        sessionHolder.txt_article_size_best_seller.setText(bestSellerDetails.getEanNo().substring(bestSellerDetails.getEanNo().length() - 3));
+        bestSellerHolder.txt_article_no_best_seller.setText(bestSellerDetails.article_no);
+        bestSellerHolder.txt_article_name_best_seller.setText(bestSellerDetails.article_name);
+        bestSellerHolder.txt_article_price_best_seller.setText(bestSellerDetails.article_price);
+        bestSellerHolder.txt_article_size_best_seller.setText(bestSellerDetails.getEanNo().substring(bestSellerDetails.getEanNo().length() - 3));
 
-        sessionHolder.txt_article_no_best_seller.setTypeface(mTypeFace);
-        sessionHolder.txt_article_name_best_seller.setTypeface(mTypeFace);
-        sessionHolder.txt_article_price_best_seller.setTypeface(mTypeFace);
-        sessionHolder.txt_article_size_best_seller.setTypeface(mTypeFace);
+        bestSellerHolder.txt_article_no_best_seller.setTypeface(mTypeFace);
+        bestSellerHolder.txt_article_name_best_seller.setTypeface(mTypeFace);
+        bestSellerHolder.txt_article_price_best_seller.setTypeface(mTypeFace);
+        bestSellerHolder.txt_article_size_best_seller.setTypeface(mTypeFace);
 
-        sessionHolder.txt_article_no_best_seller_header.setTypeface(mTypeFaceBold);
-        sessionHolder.txt_article_size_best_seller_header.setTypeface(mTypeFaceBold);
-        sessionHolder.txt_article_name_best_seller_header.setTypeface(mTypeFaceBold);
-        sessionHolder.txt_article_price_best_seller_header.setTypeface(mTypeFaceBold);
+        bestSellerHolder.txt_article_no_best_seller_header.setTypeface(mTypeFaceBold);
+        bestSellerHolder.txt_article_size_best_seller_header.setTypeface(mTypeFaceBold);
+        bestSellerHolder.txt_article_name_best_seller_header.setTypeface(mTypeFaceBold);
+        bestSellerHolder.txt_article_price_best_seller_header.setTypeface(mTypeFaceBold);
 
 
-        sessionHolder.btn_add_to_cart_best_seller.setOnClickListener(new View.OnClickListener() {
+        bestSellerHolder.btn_add_to_cart_best_seller.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mSessionClickListener.onSessionClick(position);
@@ -72,9 +72,9 @@ public class BestSellerRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         return bestSellerDetailsArrayList.size();
     }
 
-    public void updateBestSellerDetailsList(final ArrayList<BestSellerDetails> mSessionDetailsArrayList, SessionManager sessionManager) {
+    public void updateBestSellerDetailsList(final ArrayList<BestSellerDetails> mBestSellerDetailsArrayList, SessionManager sessionManager) {
         bestSellerDetailsArrayList.clear();
-        this.bestSellerDetailsArrayList = mSessionDetailsArrayList;
+        this.bestSellerDetailsArrayList = mBestSellerDetailsArrayList;
         mSessionManager = sessionManager;
         notifyDataSetChanged();
     }
