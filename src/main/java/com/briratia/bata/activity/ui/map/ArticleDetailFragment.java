@@ -76,7 +76,7 @@ public class ArticleDetailFragment extends Fragment implements LoginListener ,Se
 
     private void initControls(View v) {
         try {
-            bottomSheet = (BottomSheetLayout) v.findViewById(R.id.suggestion_bottomSheet);
+            bottomSheet = v.findViewById(R.id.suggestion_bottomSheet);
             txt_article_no = v.findViewById(R.id.txt_article_no);
             txt_article_no_header = v.findViewById(R.id.txt_article_no_header);
             txt_article_name = v.findViewById(R.id.txt_article_name);
@@ -172,10 +172,10 @@ public class ArticleDetailFragment extends Fragment implements LoginListener ,Se
     }
 
     @Override
-    public void onResultLogin(boolean isSuccess, String loginJson) {
+    public void onResultLogin(boolean isSuccess, String message) {
         try {
-            if (isSuccess && isJSONValid(loginJson)) {
-                handleResponse(loginJson);
+            if (isSuccess && isJSONValid(message)) {
+                handleResponse(message);
                 if (Utils.isConnected(getActivity())) {
                     logModel = new LogModel(getActivity(), this);
                     logModel.log("AddToCart");
@@ -187,8 +187,8 @@ public class ArticleDetailFragment extends Fragment implements LoginListener ,Se
                 hideProgress();
                 JSONObject jsonObject = null;
                 //Unauthorized request - show the unauthorized dialog instead of the server message
-                if(!loginJson.equalsIgnoreCase("Unauthorized") && !loginJson.contains("401")){
-                    jsonObject = new JSONObject(loginJson);
+                if(!message.equalsIgnoreCase("Unauthorized") && !message.contains("401")){
+                    jsonObject = new JSONObject(message);
                     Snackbar.make(txt_article_name
                             ,jsonObject.getString("responseMessage"), Snackbar.LENGTH_SHORT).show();
 
@@ -281,7 +281,7 @@ public class ArticleDetailFragment extends Fragment implements LoginListener ,Se
     }
 
     @Override
-    public void onResultLog(boolean isSuccess, String result, String msgId) {
+    public void onResultLog(boolean isSuccess, String logType, String message) {
 
     }
 
@@ -319,12 +319,12 @@ public class ArticleDetailFragment extends Fragment implements LoginListener ,Se
         try {
             suggestionListViewModel.suggestionListDetailsArrayList.clear();
             for (int i = 0; i < jsonResponseData.length(); i++) {
-                JSONObject jsonObject1 = jsonResponseData.getJSONObject(i);
+                JSONObject suggestionObject = jsonResponseData.getJSONObject(i);
                 SuggestionListDetails suggestionListDetails = new SuggestionListDetails();
-                suggestionListDetails.setArticle_no(jsonObject1.getString("articleNo"));
-                suggestionListDetails.setArticle_name(jsonObject1.getString("articleName"));
+                suggestionListDetails.setArticle_no(suggestionObject.getString("articleNo"));
+                suggestionListDetails.setArticle_name(suggestionObject.getString("articleName"));
                 suggestionListDetails.setEanNo(eanNo);
-                suggestionListDetails.setArticle_price(jsonObject1.getString("articleMRP"));
+                suggestionListDetails.setArticle_price(suggestionObject.getString("articleMRP"));
                 suggestionListViewModel.suggestionListDetailsArrayList.add(suggestionListDetails);
             }
             LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -345,14 +345,14 @@ public class ArticleDetailFragment extends Fragment implements LoginListener ,Se
             suggestionListRecyclerViewAdapter = new SuggestionListRecyclerViewAdapter(this);
             recyclerView_suggestion_list.setAdapter(suggestionListRecyclerViewAdapter);
             recyclerView_suggestion_list.addItemDecoration(itemDecorator);
-            final Observer<ArrayList<SuggestionListDetails>> userListDetails = new Observer<ArrayList<SuggestionListDetails>>() {
+            final Observer<ArrayList<SuggestionListDetails>> suggestionListObserver = new Observer<ArrayList<SuggestionListDetails>>() {
                 @Override
-                public void onChanged(@Nullable ArrayList<SuggestionListDetails> userArrayList) {
-                    //Add latest user updates in adapter
-                    suggestionListRecyclerViewAdapter.updateSessionDetailsList(userArrayList, sessionManager);
+                public void onChanged(@Nullable ArrayList<SuggestionListDetails> suggestionListDetailsArrayList) {
+                    //Add latest suggestions in adapter
+                    suggestionListRecyclerViewAdapter.updateSuggestionListDetailsList(suggestionListDetailsArrayList, sessionManager);
                 }
             };
-            suggestionListViewModel.getSuggestionListDetailsLiveData().observe(getViewLifecycleOwner(), userListDetails);
+            suggestionListViewModel.getSuggestionListDetailsLiveData().observe(getViewLifecycleOwner(), suggestionListObserver);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,11 +26,11 @@ public class MapModel {
         this.serverListener = serverListener;
     }
 
-    public void sendNotification2(final String token, String url, NotificationData objSendSMSData) {
+    public void sendNotification(final String token, String url, NotificationData notificationData) {
 
         try {
             String baseURL = APIClient.getBaseURL(url);
-            String apIURL = APIClient.getAPIurl(url);
+            String apiURL = APIClient.getAPIurl(url);
             String bearerToken = "Bearer " + token;
             Retrofit apiAdapter = new Retrofit.Builder()
                     .baseUrl(baseURL)
@@ -38,8 +38,8 @@ public class MapModel {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             API api = apiAdapter.create(API.class);
-            final Call<JsonObject> serverData = api.sendNotification(apIURL, bearerToken, objSendSMSData);
-            serverData.enqueue(new Callback<JsonObject>() {
+            final Call<JsonObject> call = api.sendNotification(apiURL, bearerToken, notificationData);
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
@@ -94,9 +94,9 @@ public class MapModel {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             final API api = apiAdapter.create(API.class);
-            final Call<JsonObject> baseData = api.get(strURL, strToken);
+            final Call<JsonObject> call = api.get(strURL, strToken);
 
-            baseData.enqueue(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     String strJsonResponse;

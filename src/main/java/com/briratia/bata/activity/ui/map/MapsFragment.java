@@ -822,7 +822,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
         noti.setEanNo(mSearchString);
         noti.setShopNo(sessionManager.getUserProfile().getShopNo());
         noti.setType("searched");
-        mapModel.sendNotification2(sessionManager.getAccessToken(), strServiceName, noti);
+        mapModel.sendNotification(sessionManager.getAccessToken(), strServiceName, noti);
     }
 
     public void sendNotification2(String u, String p, String baseurl, NotificationData notification) {

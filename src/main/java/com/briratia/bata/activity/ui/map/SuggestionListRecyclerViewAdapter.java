@@ -92,7 +92,7 @@ public class SuggestionListRecyclerViewAdapter  extends RecyclerView.Adapter<Rec
      * Replaces the rows with the given list. The caller's list is kept as is, not copied, so later
      * edits to it show only after another notify. The previously held list is emptied first.
      */
-    public void updateSessionDetailsList(final ArrayList<SuggestionListDetails> mSuggestionListDetailsArrayList, final SessionManager sessionManager) {
+    public void updateSuggestionListDetailsList(final ArrayList<SuggestionListDetails> mSuggestionListDetailsArrayList, final SessionManager sessionManager) {
 
         suggestionListDetailsArrayList.clear();
         suggestionListDetailsArrayList = mSuggestionListDetailsArrayList;
