@@ -164,17 +164,17 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
      * no entry matches, the same value as a match at index 0.
      */
     public static int search(String searchStr, ArrayList<SearchedInventory2> aList) {
-        boolean keep = false;
+        boolean found = false;
         int index = 0;
 
-        while (!keep && index < aList.size()) {
+        while (!found && index < aList.size()) {
             if (aList.get(index).shopLatitude.equals(searchStr)) {
-                keep = true;
+                found = true;
             } else
                 index++;
         }
 
-        return keep ? index : 0;
+        return found ? index : 0;
     }
 
     /**
@@ -210,9 +210,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
         sizeType = "Single Size";
 
         search_layout = mView.findViewById(R.id.search_layout);
-        searchView = (SearchView) mView.findViewById(R.id.search);
+        searchView = mView.findViewById(R.id.search);
         img_btn_scan = mView.findViewById(R.id.img_scan);
-        mBottomSheet = (BottomSheetLayout) mView.findViewById(R.id.bottomsheet);
+        mBottomSheet = mView.findViewById(R.id.bottomsheet);
         searchView.setIconifiedByDefault(false);
         searchView.setQueryHint("Please Enter EAN No.");
 
@@ -227,16 +227,16 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
             img_btn_scan.setVisibility(View.VISIBLE);
             search_layout.setWeightSum(1.0f);
 
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams searchParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            param.weight = 0.9f;
+            searchParam.weight = 0.9f;
 
-            LinearLayout.LayoutParams param1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams scanParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            param1.weight = 0.1f;
+            scanParam.weight = 0.1f;
 
-            searchView.setLayoutParams(param);
-            img_btn_scan.setLayoutParams(param1);
+            searchView.setLayoutParams(searchParam);
+            img_btn_scan.setLayoutParams(scanParam);
 
 
         } else {
@@ -244,10 +244,10 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
 
             search_layout.setWeightSum(1.0f);
 
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams searchParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            param.weight = 1f;
-            searchView.setLayoutParams(param);
+            searchParam.weight = 1f;
+            searchView.setLayoutParams(searchParam);
 
         }
 
@@ -347,8 +347,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
                     dialog.cancel();
                     Navigation.findNavController(mView).navigate(R.id.nav_session);
                 });
-        AlertDialog alert11 = alertDialogBuilder.create();
-        alert11.show();
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
     }
 
     @Override
@@ -475,8 +475,8 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
                         mBottomSheet.dismissSheet();
                     }
                 });
-        AlertDialog alert11 = alertDialogBuilder.create();
-        alert11.show();
+        AlertDialog alertDialog = alertDialogBuilder.create();
+        alertDialog.show();
     }
 
     private void getSharedPrefData() {
@@ -527,7 +527,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
         return null;
     }
 
-    void addAll_X(List<ShopData> lst) {
+    void replaceList(List<ShopData> lst) {
         list.clear();
         list.addAll(lst);
     }
@@ -574,9 +574,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
                     Log.e(TAG, "list.size()==0 && validArticleSearched");
                     /*Condition to check if Employee Code is available in preferences or not*/
                     if (emp_status) {
-                        View view_h_d = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_delivery, mBottomSheet, false);
-                        mBottomSheet.showWithSheetView(view_h_d);
-                        homeDeliveryView(view_h_d);
+                        View deliveryView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_delivery, mBottomSheet, false);
+                        mBottomSheet.showWithSheetView(deliveryView);
+                        homeDeliveryView(deliveryView);
                     } else {
                         setAlertDialog("Login with employee code to enable home delivery option.");
                     }
@@ -590,9 +590,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
                     if (shopData.getTotalStock() == 0 || shopData.getTotalStock() ==1) {
                         /*Condition to check if Employee Code is available in preferences or not*/
                         if (emp_status) {
-                            View view_h_d = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_delivery, mBottomSheet, false);
-                            mBottomSheet.showWithSheetView(view_h_d);
-                            homeDeliveryView(view_h_d);
+                            View deliveryView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_delivery, mBottomSheet, false);
+                            mBottomSheet.showWithSheetView(deliveryView);
+                            homeDeliveryView(deliveryView);
                         } else {
                             setAlertDialog("Login with employee code to enable home delivery option.");
                         }
@@ -811,21 +811,21 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
         }, 5000);
     }
     public void sendNotification2() {
-        String empCode = sessionManager.getUserName();
+        String userName = sessionManager.getUserName();
         sessionManager.getPassword();
 
         String strServiceName = getResources().getString(R.string.strSendNotificationAPI);
 
-        NotificationData noti = new NotificationData();
-        noti.setUserName(empCode);
+        NotificationData notificationData = new NotificationData();
+        notificationData.setUserName(userName);
         // The full search text is sent here, not a 10-character prefix.
-        noti.setEanNo(mSearchString);
-        noti.setShopNo(sessionManager.getUserProfile().getShopNo());
-        noti.setType("searched");
-        mapModel.sendNotification(sessionManager.getAccessToken(), strServiceName, noti);
+        notificationData.setEanNo(mSearchString);
+        notificationData.setShopNo(sessionManager.getUserProfile().getShopNo());
+        notificationData.setType("searched");
+        mapModel.sendNotification(sessionManager.getAccessToken(), strServiceName, notificationData);
     }
 
-    public void sendNotification2(String u, String p, String baseurl, NotificationData notification) {
+    public void sendNotification2(String username, String password, String baseurl, NotificationData notification) {
 
        try{
 
@@ -835,7 +835,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
            // NO_WRAP keeps the encoded credentials on one line, as an HTTP header value requires.
            // For example, "ab" and "cd" give "ab:cd", which encodes to "YWI6Y2Q=" and is sent as
            // "Basic YWI6Y2Q=".
-           String auth = Base64.encodeToString((u + ":" + p).getBytes(), Base64.NO_WRAP);
+           String auth = Base64.encodeToString((username + ":" + password).getBytes(), Base64.NO_WRAP);
            String authHeader = "Basic " + auth;
 
            System.out.println("body: " + notification.toString());
@@ -859,17 +859,17 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
                    // Only a 200 reply is parsed. A SUCCESS key hides the notification button,
                    // while an ERROR key or any other failure shows it again so the user can retry.
                    if (statusCode == 200) {
-                       JsonObject obj = response.body();
+                       JsonObject body = response.body();
                        Log.e(TAG, "response.body(): " + response.body());
-                       if (response.isSuccessful() && obj != null) {
-                           if (obj.has("SUCCESS")) {
-                               String success = obj.get("SUCCESS").getAsString();
+                       if (response.isSuccessful() && body != null) {
+                           if (body.has("SUCCESS")) {
+                               String success = body.get("SUCCESS").getAsString();
                                btn_notification.setVisibility(View.INVISIBLE);
                                progress_notification.setVisibility(View.INVISIBLE);
                                Toast.makeText(getActivity(), success, Toast.LENGTH_SHORT).show();
 
-                           } else if (obj.has("ERROR")) {
-                               String error = obj.get("ERROR").getAsString();
+                           } else if (body.has("ERROR")) {
+                               String error = body.get("ERROR").getAsString();
                                btn_notification.setVisibility(View.VISIBLE);
                                progress_notification.setVisibility(View.INVISIBLE);
                                Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
@@ -971,7 +971,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
             List<SearchedInventory2> searchedInventory = new ArrayList<>();
             searchedInventory.clear();
             searchedInventory.addAll(shopData.searchedInventory);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(layoutManager);
             MyAdapter myAdapter = new MyAdapter(searchedInventory);
@@ -1173,9 +1173,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
     }
 
     @Override
-    public void onResultLog(boolean status, String result, String type) {
+    public void onResultLog(boolean status, String logType, String message) {
         // Log results are only written to the log.
-        Log.w(TAG, "Response: " + result);
+        Log.w(TAG, "Response: " + logType);
     }
 
     public void onViewStateRestored(Bundle savedInstanceState) {
@@ -1212,46 +1212,46 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
      * getByShopNo into one ShopData, so two rows for one store give one marker with two inventory
      * entries. Exceptions are caught and printed, and every path returns an empty string.
      */
-    private String handleJSON(String str) {
+    private String handleJSON(String response) {
         try {
-            JSONObject obj = new JSONObject(str);
+            JSONObject jsonObject = new JSONObject(response);
             // the own shop is added manually only after a successful search or an unrecognised response
             boolean shopInclude = true;
             // If responseCode or responseMessage is missing, getString throws and the outer catch
             // skips the rest. The list is then left unchanged and no markers are redrawn.
-            String responseCode = obj.getString("responseCode");
-            if (responseCode != null && obj.getString("responseCode").equalsIgnoreCase("SUCCESS")) {
+            String responseCode = jsonObject.getString("responseCode");
+            if (responseCode != null && jsonObject.getString("responseCode").equalsIgnoreCase("SUCCESS")) {
                 list.clear();
                 validArticleSearched = false;
                 // A successful search starts as if the own shop were absent. The flag turns true
                 // only when a row with the profile's shop number is seen.
                 shopInclude = false;
-                JSONArray jsonArray = obj.getJSONArray("responseData");
+                JSONArray jsonArray = jsonObject.getJSONArray("responseData");
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Each row has its own try, so a malformed row is skipped and the rest are
                         // still read. If a row fails after its shop was created, that shop keeps a
                         // marker with fewer inventory entries.
                         try {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            ShopData data = getByShopNo(jsonObject1.getString("shopNo"));
+                            JSONObject shopRow = jsonArray.getJSONObject(i);
+                            ShopData data = getByShopNo(shopRow.getString("shopNo"));
                             if (data == null) {
                                 data = new ShopData();
-                                data.shopNo = jsonObject1.getString("shopNo");
-                                data.shopName = jsonObject1.getString("shopName");
-                                data.phoneNumber = jsonObject1.getString("phoneNumber");
-                                data.shopLatitude = jsonObject1.getString("shopLatitude");
-                                data.shopLongitude = jsonObject1.getString("shopLongitude");
+                                data.shopNo = shopRow.getString("shopNo");
+                                data.shopName = shopRow.getString("shopName");
+                                data.phoneNumber = shopRow.getString("phoneNumber");
+                                data.shopLatitude = shopRow.getString("shopLatitude");
+                                data.shopLongitude = shopRow.getString("shopLongitude");
                                 list.add(data);
                             }
 
                             SearchedInventory2 searchedInventory = new SearchedInventory2();
-                            searchedInventory.articleNo = jsonObject1.getString("articleNo");
-                            searchedInventory.eanNo = jsonObject1.getString("eanNo");
-                            searchedInventory.articleName = jsonObject1.getString("articleName");
-                            searchedInventory.articleSize = jsonObject1.getString("articleSize");
-                            searchedInventory.articleMRP = jsonObject1.getString("articleMRP");
-                            searchedInventory.totalStock = jsonObject1.getInt("totalStock");
+                            searchedInventory.articleNo = shopRow.getString("articleNo");
+                            searchedInventory.eanNo = shopRow.getString("eanNo");
+                            searchedInventory.articleName = shopRow.getString("articleName");
+                            searchedInventory.articleSize = shopRow.getString("articleSize");
+                            searchedInventory.articleMRP = shopRow.getString("articleMRP");
+                            searchedInventory.totalStock = shopRow.getInt("totalStock");
 
                             data.addInventory(searchedInventory);
                             try {
@@ -1267,17 +1267,17 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
                     }
                 }
             } else {
-                if (obj.getString("responseMessage").equalsIgnoreCase("Not a valid eanno!")) {
+                if (jsonObject.getString("responseMessage").equalsIgnoreCase("Not a valid eanno!")) {
                     list.clear();
-                    Snackbar.make(searchView, obj.getString("responseMessage"),
+                    Snackbar.make(searchView, jsonObject.getString("responseMessage"),
                             Snackbar.LENGTH_SHORT).show();
                     setDefaultLocation();
-                } else if (obj.getString("responseMessage").equalsIgnoreCase("Stock not found in nearbystores!")) {
+                } else if (jsonObject.getString("responseMessage").equalsIgnoreCase("Stock not found in nearbystores!")) {
                     list.clear();
                     setDefaultLocation();
-                    final View view_h_d = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_delivery, mBottomSheet, false);
-                    mBottomSheet.showWithSheetView(view_h_d);
-                    homeDeliveryView(view_h_d);
+                    final View deliveryView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_delivery, mBottomSheet, false);
+                    mBottomSheet.showWithSheetView(deliveryView);
+                    homeDeliveryView(deliveryView);
                     // onMarkerClick reads this flag to offer home delivery when the list is empty.
                     // It is set only on this response and cleared again by the next successful
                     // one.
@@ -1287,7 +1287,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
                 } else {
 
                     list.clear();
-                    Snackbar.make(searchView, obj.getString("responseMessage"),
+                    Snackbar.make(searchView, jsonObject.getString("responseMessage"),
                             Snackbar.LENGTH_SHORT).show();
                     shopInclude = false;
                 }
@@ -1317,7 +1317,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
 
             // No earlier step clears the map, so markers added by setDefaultLocation in the
             // branches above stay next to these.
-            showPointers17();
+            showPointers();
 
 
         } catch (Exception e) {
@@ -1326,13 +1326,13 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
         return "";
     }
 
-    private void showPointers17() {
+    private void showPointers() {
         for (ShopData shopData : list) {
             // The latitude and longitude strings are parsed as doubles, so a non-numeric value
             // throws and the remaining shops get no marker.
-            LatLng sighting = new LatLng(Double.parseDouble(shopData.shopLatitude), Double.parseDouble(shopData.shopLongitude));
+            LatLng shopLatLng = new LatLng(Double.parseDouble(shopData.shopLatitude), Double.parseDouble(shopData.shopLongitude));
             mMap.addMarker(new MarkerOptions()
-                    .position(sighting)
+                    .position(shopLatLng)
                     .title(KEY_STORE + shopData.shopNo)
                     .icon(BitmapDescriptorFactory.fromBitmap(createStoreMarker(shopData))));
         }
@@ -1355,19 +1355,19 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
 
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.store_marker_layout, null);
-        ImageView ivMarker = (ImageView) view.findViewById(R.id.marker_image);
-        TextView tvMarker = (TextView) view.findViewById(R.id.marker_text);
+        ImageView ivMarker = view.findViewById(R.id.marker_image);
+        TextView tvMarker = view.findViewById(R.id.marker_text);
         // The own store gets the red pointer and a sentence with its stock, or "0" when it has
         // none. Every other store gets the blue pointer and the bare stock count.
         if (shopData.shopNo.equalsIgnoreCase(profile.getShopNo())) {
             ivMarker.setImageResource(R.drawable.ic_red_pointer);
-            Drawable d = null;
+            Drawable stockBackground = null;
             // Both getDrawable(int) and setZ need API 21. On older versions the own-store label
             // has no background and is not raised.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                d = getActivity().getDrawable(R.drawable.layout_stock);
+                stockBackground = getActivity().getDrawable(R.drawable.layout_stock);
             }
-            tvMarker.setBackground(d);
+            tvMarker.setBackground(stockBackground);
             tvMarker.setTextColor(Color.WHITE);
             if (shopData.getTotalStock() > 0) {
                 tvMarker.setText("Wow! " + shopData.getTotalStock() + " pair/s is available in your store");
