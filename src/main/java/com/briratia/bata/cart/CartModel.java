@@ -9,6 +9,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -45,7 +47,7 @@ public class CartModel {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonResponse = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && jsonResponse != null) {
@@ -106,7 +108,7 @@ public class CartModel {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonResponse = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && jsonResponse != null) {
@@ -167,7 +169,7 @@ public class CartModel {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonResponse = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && jsonResponse != null) {
@@ -228,7 +230,7 @@ public class CartModel {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonResponse = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && jsonResponse != null) {

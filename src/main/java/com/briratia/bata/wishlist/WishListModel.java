@@ -9,6 +9,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -47,7 +49,7 @@ public class WishListModel {
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonObject = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
 
@@ -107,7 +109,7 @@ public class WishListModel {
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonObject = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
 

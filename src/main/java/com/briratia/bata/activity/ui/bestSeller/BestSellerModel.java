@@ -9,6 +9,7 @@ import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public class BestSellerModel {
                     Log.d(TAG, "response.code() Best Seller: " + statusCode);
                     Log.d(TAG, "response.message():Best Seller " + response.message());
                     serverListener.hideProgress();
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonData = response.body();
                         Log.d(TAG, "response.body(): " + String.valueOf(response.body()));
                         if (response.isSuccessful()) {
@@ -63,7 +64,7 @@ public class BestSellerModel {
                                 }
                             }
                         }
-                    } else if (statusCode == 400) {
+                    } else if (statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                         String message = response.message();
                         if (message.length() == 0) {
                             message = "Response Code: " + statusCode;

@@ -10,6 +10,8 @@ import com.briratia.bata.network.APIClientSSLSSL;
 import com.briratia.bata.network.ServerListener;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -47,7 +49,7 @@ public class MapModel {
                     Log.e(TAG, "response.code(): " + statusCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject rsModel = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && null != rsModel) {
@@ -104,7 +106,7 @@ public class MapModel {
                     Log.d(TAG,"URL"+url);
                     Log.d(TAG, "response.code():MapModel " + statusCode);
                     Log.d(TAG, "response.message(): MapModel" + response.message());
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         strJsonResponse = response.body().toString();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful()) {

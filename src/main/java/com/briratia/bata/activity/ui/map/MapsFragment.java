@@ -82,6 +82,7 @@ import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -858,7 +859,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
                    hideProgress();
                    // Only a 200 reply is parsed. A SUCCESS key hides the notification button,
                    // while an ERROR key or any other failure shows it again so the user can retry.
-                   if (statusCode == 200) {
+                   if (statusCode == HttpURLConnection.HTTP_OK) {
                        JsonObject body = response.body();
                        Log.e(TAG, "response.body(): " + response.body());
                        if (response.isSuccessful() && body != null) {
