@@ -87,11 +87,11 @@ public class MapModel {
     }
     public void get(String url, String token,ServerListener callback) {
         try {
-            String strAPIUrl = APIClient.getBaseURL(url);
+            String strBaseUrl = APIClient.getBaseURL(url);
             String strURL = APIClient.getAPIurl(url);
             String strToken = "Bearer " + token;
             Retrofit apiAdapter = new Retrofit.Builder()
-                    .baseUrl(strAPIUrl)
+                    .baseUrl(strBaseUrl)
                     .client(APIClientSSLSSL.myUnsafeHttpClient2())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

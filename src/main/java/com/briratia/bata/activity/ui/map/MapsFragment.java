@@ -826,13 +826,13 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback, Locati
         mapModel.sendNotification(sessionManager.getAccessToken(), strServiceName, notificationData);
     }
 
-    public void sendNotification2(String username, String password, String baseurl, NotificationData notification) {
+    public void sendNotification2(String username, String password, String url, NotificationData notification) {
 
        try{
 
            progress_notification.setVisibility(View.VISIBLE);
-           String mBaseUrl = APIClient.getBaseURL(baseurl);
-           String mApiUrl = APIClient.getAPIurl(baseurl);
+           String mBaseUrl = APIClient.getBaseURL(url);
+           String mApiUrl = APIClient.getAPIurl(url);
            // NO_WRAP keeps the encoded credentials on one line, as an HTTP header value requires.
            // For example, "ab" and "cd" give "ab:cd", which encodes to "YWI6Y2Q=" and is sent as
            // "Basic YWI6Y2Q=".
