@@ -9,6 +9,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,7 +30,7 @@ public class CartModel {
             String baseUrl = APIClient.getBaseURL(strURLMerge);
             String strURL = APIClient.getAPIurl(strURLMerge);
 
-            String authTocken = "Bearer "+access_token;
+            String authToken = "Bearer "+access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -37,7 +39,7 @@ public class CartModel {
                     .build();
             final API service = retrofit.create(API.class);
             Call<JsonObject> call;
-            call = service.addToCart( strURL, authTocken, cart);
+            call = service.addToCart( strURL, authToken, cart);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -45,7 +47,7 @@ public class CartModel {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonResponse = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && jsonResponse != null) {
@@ -89,7 +91,7 @@ public class CartModel {
             String baseUrl = APIClient.getBaseURL(strURLMerge);
             String detailsURL = APIClient.getAPIurl(strURLMerge);
 
-            String authTocken = "Bearer "+access_token;
+            String authToken = "Bearer "+access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -98,7 +100,7 @@ public class CartModel {
                     .build();
             final API service = retrofit.create(API.class);
             Call<JsonObject> call;
-            call = service.getSuggestionList( detailsURL, authTocken);
+            call = service.getSuggestionList( detailsURL, authToken);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -106,7 +108,7 @@ public class CartModel {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonResponse = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && jsonResponse != null) {
@@ -150,7 +152,7 @@ public class CartModel {
             String baseUrl = APIClient.getBaseURL(strURLMerge);
             String detailsURL = APIClient.getAPIurl(strURLMerge);
 
-            String authTocken = "Bearer "+access_token;
+            String authToken = "Bearer "+access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -159,7 +161,7 @@ public class CartModel {
                     .build();
             final API service = retrofit.create(API.class);
             Call<JsonObject> call;
-            call = service.getCartDetails( detailsURL, authTocken);
+            call = service.getCartDetails( detailsURL, authToken);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -167,7 +169,7 @@ public class CartModel {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonResponse = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && jsonResponse != null) {
@@ -211,7 +213,7 @@ public class CartModel {
             String baseUrl = APIClient.getBaseURL(strURLMerge);
             String strURL = APIClient.getAPIurl(strURLMerge);
 
-            String authTocken = "Bearer "+access_token;
+            String authToken = "Bearer "+access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -220,7 +222,7 @@ public class CartModel {
                     .build();
             final API service = retrofit.create(API.class);
             Call<JsonObject> call;
-            call = service.removeFromCart( strURL, authTocken, cart);
+            call = service.removeFromCart( strURL, authToken, cart);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -228,7 +230,7 @@ public class CartModel {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonResponse = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && jsonResponse != null) {

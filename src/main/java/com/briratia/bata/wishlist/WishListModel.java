@@ -9,6 +9,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,7 +31,7 @@ public class WishListModel {
             String baseURL = APIClient.getBaseURL(url);
             String url_method_name = APIClient.getAPIurl(url);
 
-            String append = "Bearer " + token;
+            String authToken = "Bearer " + token;
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
                     .client(APIClientSSLSSL.customClient())
@@ -37,7 +39,7 @@ public class WishListModel {
                     .build();
 
             API restApi = retrofit.create(API.class);
-            Call<JsonObject> call = restApi.addToWishList(url_method_name, append, cart);
+            Call<JsonObject> call = restApi.addToWishList(url_method_name, authToken, cart);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -47,7 +49,7 @@ public class WishListModel {
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonObject = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
 
@@ -89,7 +91,7 @@ public class WishListModel {
             String baseURL = APIClient.getBaseURL(url);
             String url_method_name = APIClient.getAPIurl(url);
 
-            String append = "Bearer " + token;
+            String authToken = "Bearer " + token;
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseURL)
                     .client(APIClientSSLSSL.customClient())
@@ -97,7 +99,7 @@ public class WishListModel {
                     .build();
 
             API restApi = retrofit.create(API.class);
-            Call<JsonObject> call = restApi.getWishListDetails(url_method_name, append);
+            Call<JsonObject> call = restApi.getWishListDetails(url_method_name, authToken);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -107,7 +109,7 @@ public class WishListModel {
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
 
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonObject = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
 

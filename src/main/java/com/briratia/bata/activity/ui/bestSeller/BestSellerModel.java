@@ -9,6 +9,7 @@ import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +33,7 @@ public class BestSellerModel {
         try {
 
             String baseURL = APIClient.getBaseURL(strURL);
-            String APIurl = APIClient.getAPIurl(strURL);
+            String apiUrl = APIClient.getAPIurl(strURL);
             String authToken = "Bearer " + access_token;
 
             Retrofit retrofit = new Retrofit.Builder()
@@ -42,16 +43,16 @@ public class BestSellerModel {
                     .build();
 
             API service = retrofit.create(API.class);
-            final Call<JsonObject> jsonObject = service.getBestSellerDetails(APIurl,authToken);
+            final Call<JsonObject> call = service.getBestSellerDetails(apiUrl,authToken);
 
-            jsonObject.enqueue(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     int statusCode = response.code();
                     Log.d(TAG, "response.code() Best Seller: " + statusCode);
                     Log.d(TAG, "response.message():Best Seller " + response.message());
                     serverListener.hideProgress();
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonData = response.body();
                         Log.d(TAG, "response.body(): " + String.valueOf(response.body()));
                         if (response.isSuccessful()) {
@@ -63,14 +64,14 @@ public class BestSellerModel {
                                 }
                             }
                         }
-                    } else if (statusCode == 400) {
+                    } else if (statusCode == HttpURLConnection.HTTP_BAD_REQUEST) {
                         String message = response.message();
                         if (message.length() == 0) {
                             message = "Response Code: " + statusCode;
                         }
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response.errorBody().string());
-                            serverListener.onResultLogin(false, jsonObject1.toString());
+                            JSONObject errorJson = new JSONObject(response.errorBody().string());
+                            serverListener.onResultLogin(false, errorJson.toString());
                             Log.e(TAG, "" + message);
                         } catch (JSONException err) {
                             err.printStackTrace();

@@ -10,6 +10,8 @@ import com.briratia.bata.network.APIClientSSLSSL;
 import com.briratia.bata.network.ServerListener;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,11 +28,11 @@ public class MapModel {
         this.serverListener = serverListener;
     }
 
-    public void sendNotification2(final String token, String url, NotificationData objSendSMSData) {
+    public void sendNotification(final String token, String url, NotificationData notificationData) {
 
         try {
             String baseURL = APIClient.getBaseURL(url);
-            String apIURL = APIClient.getAPIurl(url);
+            String apiURL = APIClient.getAPIurl(url);
             String bearerToken = "Bearer " + token;
             Retrofit apiAdapter = new Retrofit.Builder()
                     .baseUrl(baseURL)
@@ -38,8 +40,8 @@ public class MapModel {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             API api = apiAdapter.create(API.class);
-            final Call<JsonObject> serverData = api.sendNotification(apIURL, bearerToken, objSendSMSData);
-            serverData.enqueue(new Callback<JsonObject>() {
+            final Call<JsonObject> call = api.sendNotification(apiURL, bearerToken, notificationData);
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
@@ -47,7 +49,7 @@ public class MapModel {
                     Log.e(TAG, "response.code(): " + statusCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         JsonObject rsModel = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && null != rsModel) {
@@ -85,18 +87,18 @@ public class MapModel {
     }
     public void get(String url, String token,ServerListener callback) {
         try {
-            String strAPIUrl = APIClient.getBaseURL(url);
+            String strBaseUrl = APIClient.getBaseURL(url);
             String strURL = APIClient.getAPIurl(url);
             String strToken = "Bearer " + token;
             Retrofit apiAdapter = new Retrofit.Builder()
-                    .baseUrl(strAPIUrl)
+                    .baseUrl(strBaseUrl)
                     .client(APIClientSSLSSL.customClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             final API api = apiAdapter.create(API.class);
-            final Call<JsonObject> baseData = api.get(strURL, strToken);
+            final Call<JsonObject> call = api.get(strURL, strToken);
 
-            baseData.enqueue(new Callback<JsonObject>() {
+            call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     String strJsonResponse;
@@ -104,7 +106,7 @@ public class MapModel {
                     Log.d(TAG,"URL"+url);
                     Log.d(TAG, "response.code():MapModel " + statusCode);
                     Log.d(TAG, "response.message(): MapModel" + response.message());
-                    if (statusCode == 200) {
+                    if (statusCode == HttpURLConnection.HTTP_OK) {
                         strJsonResponse = response.body().toString();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful()) {
