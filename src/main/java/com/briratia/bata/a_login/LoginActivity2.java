@@ -73,9 +73,9 @@ public class LoginActivity2 extends BaseActivityLocation implements LoginListene
         progress.setMessage("Please wait....");
         progress.setCanceledOnTouchOutside(false);
 
-        et_username = (EditText) findViewById(R.id.et_username);
-        et_password = (EditText) findViewById(R.id.et_password);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        et_username = findViewById(R.id.et_username);
+        et_password = findViewById(R.id.et_password);
+        btn_login = findViewById(R.id.btn_login);
 
 
         mTypeFace = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Light.otf");

@@ -78,9 +78,9 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
         mUserId = sessionManager.get("com.briratia.bata.USER_ID");
         mPassword = sessionManager.get("com.briratia.bata.PASSWORD");
         profile = sessionManager.getUserProfile();
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        mLogout = (ImageView) findViewById(R.id.logout);
+        mToolbar = findViewById(R.id.toolbar);
+        tv_title = findViewById(R.id.tv_title);
+        mLogout = findViewById(R.id.logout);
         mTypeFace = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Light.otf");
         mTypeFaceBold = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Medium.otf");
         tv_title.setTypeface(mTypeFaceBold);
@@ -92,8 +92,8 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
             }
         });
 
-        tv_shop_no = (TextView) findViewById(R.id.tv_shop_no);
-        tv_username = (TextView) findViewById(R.id.tv_username);
+        tv_shop_no = findViewById(R.id.tv_shop_no);
+        tv_username = findViewById(R.id.tv_username);
         tv_shop_no.setTypeface(mTypeFaceBold);
         tv_username.setTypeface(mTypeFaceBold);
         tv_shop_no.setText("Shop No: " + profile.getShopNo());

@@ -69,8 +69,8 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_selection);
 
-    btn_stock_manager = (Button) findViewById(R.id.btn_stock_manager);
-    btn_store_promoter = (Button) findViewById(R.id.btn_store_promoter);
+    btn_stock_manager = findViewById(R.id.btn_stock_manager);
+    btn_store_promoter = findViewById(R.id.btn_store_promoter);
 
     progress = new ProgressDialog(SelectionActivity.this);
     progress.setMessage("Please wait....");
@@ -110,9 +110,9 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
 
     profile = sessionManager.getUserProfile();
 
-    mToolbar = (Toolbar) findViewById(R.id.toolbar);
-    tv_title = (TextView) findViewById(R.id.tv_title);
-    mLogout = (ImageView) findViewById(R.id.logout);
+    mToolbar = findViewById(R.id.toolbar);
+    tv_title = findViewById(R.id.tv_title);
+    mLogout = findViewById(R.id.logout);
 
     tv_title.setTypeface(mTypeFaceBold);
     tv_title.setText(getResources().getString(R.string.title_activity_select_module));
@@ -124,9 +124,9 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
           }
         });
 
-    tv_shop_no = (TextView) findViewById(R.id.tv_shop_no);
+    tv_shop_no = findViewById(R.id.tv_shop_no);
 
-    tv_username = (TextView) findViewById(R.id.tv_username);
+    tv_username = findViewById(R.id.tv_username);
 
     tv_shop_no.setTypeface(mTypeFaceBold);
     tv_username.setTypeface(mTypeFaceBold);
@@ -134,11 +134,11 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
     tv_shop_no.setText("Shop No: " + profile.getShopNo());
     tv_username.setText("USER ID: " + mUserId);
 
-    TextView tv_emp = (TextView) findViewById(R.id.tv_emp);
+    TextView tv_emp = findViewById(R.id.tv_emp);
     tv_emp.setTypeface(mTypeFace);
     tv_emp.setVisibility(View.GONE);
 
-    TextView tv_emp_name = (TextView) findViewById(R.id.tv_emp_name);
+    TextView tv_emp_name = findViewById(R.id.tv_emp_name);
     tv_emp_name.setTypeface(mTypeFace);
     tv_emp_name.setVisibility(View.GONE);
 

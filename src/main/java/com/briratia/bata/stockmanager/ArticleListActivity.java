@@ -110,7 +110,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
         articleList = dao.getByEmp(sessionManager.getEmpCode());
         int n= articleList.size();
 
-        recycler_view = (RecyclerView)findViewById(R.id.recycler_veiew);
+        recycler_view = findViewById(R.id.recycler_veiew);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StockAdapter(articleList, new StockClickListener() {
             @Override
@@ -188,9 +188,9 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
         mUserId = sessionManager.get("com.briratia.bata.USER_ID");
         mPassword = sessionManager.get("com.briratia.bata.PASSWORD");
         profile = sessionManager.getUserProfile();
-        mToolbar = (Toolbar)findViewById(R.id.toolbar);
-        tv_title = (TextView)findViewById(R.id.tv_title);
-        mLogout = (ImageView) findViewById(R.id.logout);
+        mToolbar = findViewById(R.id.toolbar);
+        tv_title = findViewById(R.id.tv_title);
+        mLogout = findViewById(R.id.logout);
         tv_title.setTypeface(mTypeFaceBold);
         tv_title.setText(getResources().getString(R.string.title_activity_article_list));
         mLogout.setOnClickListener(new View.OnClickListener() {
@@ -202,18 +202,18 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
                 logOutFromServer();
             }
         });
-        tv_shop_no = (TextView)findViewById(R.id.tv_shop_no);
-        tv_username = (TextView)findViewById(R.id.tv_username);
+        tv_shop_no = findViewById(R.id.tv_shop_no);
+        tv_username = findViewById(R.id.tv_username);
         tv_shop_no.setTypeface(mTypeFaceBold);
         tv_username.setTypeface(mTypeFaceBold);
         tv_shop_no.setText("Shop No: "+profile.getShopNo());
         tv_username.setText("User Id: "+mUserId);
 
-        TextView tv_emp = (TextView)findViewById(R.id.tv_emp);
+        TextView tv_emp = findViewById(R.id.tv_emp);
         tv_emp.setTypeface(mTypeFace);
         tv_emp.setVisibility(View.GONE);  // empty emp id
 
-        TextView tv_emp_name = (TextView)findViewById(R.id.tv_emp_name);
+        TextView tv_emp_name = findViewById(R.id.tv_emp_name);
         tv_emp_name.setTypeface(mTypeFace);
         tv_emp_name.setVisibility(View.GONE);
 

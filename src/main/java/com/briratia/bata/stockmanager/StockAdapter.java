@@ -94,11 +94,11 @@ public class StockAdapter extends RecyclerView.Adapter<StockAdapter.MyViewHolder
         public MyViewHolder(final View view) {
             super(view);
 
-            layout_container = (LinearLayout)view.findViewById(R.id.layout_container);
-            tv1 = (TextView) view.findViewById(R.id.tv1);
-            tv2 = (TextView) view.findViewById(R.id.tv2);
-            tv3 = (TextView) view.findViewById(R.id.tv3);
-            tv4 = (TextView) view.findViewById(R.id.tv4);
+            layout_container = view.findViewById(R.id.layout_container);
+            tv1 = view.findViewById(R.id.tv1);
+            tv2 = view.findViewById(R.id.tv2);
+            tv3 = view.findViewById(R.id.tv3);
+            tv4 = view.findViewById(R.id.tv4);
 
         }
 

@@ -60,9 +60,9 @@ public class LoginActivity extends LoginBaseActivity {
     private void init() {
         dialog = new ProgressDialog(this);
         mCommonMethods = new CommonMethods();
-        et_username = (EditText) findViewById(R.id.et_username);
-        et_password = (EditText) findViewById(R.id.et_password);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        et_username = findViewById(R.id.et_username);
+        et_password = findViewById(R.id.et_password);
+        btn_login = findViewById(R.id.btn_login);
 
         mTypeFace = Typeface.createFromAsset(getAssets(),"fonts/GothamRnd-Light.otf");
         mTypeFaceBold = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Medium.otf");
