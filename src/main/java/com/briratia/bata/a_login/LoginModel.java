@@ -12,6 +12,8 @@ import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -56,7 +58,7 @@ public class LoginModel {
                     Log.e(TAG, "response.code(): " + statusCode);
                     Log.e(TAG, "response.message(): " + response.message());
 
-                    if(statusCode == 200) {
+                    if(statusCode == HttpURLConnection.HTTP_OK) {
 
                         JsonObject jData = response.body();
 
@@ -130,7 +132,7 @@ public class LoginModel {
                     Log.e(TAG, "response.code(): " + statusCode);
                     Log.e(TAG, "response.message(): " + response.message());
 
-                    if(statusCode == 200) {
+                    if(statusCode == HttpURLConnection.HTTP_OK) {
 
                         JsonObject jData = response.body();
                         Log.e(TAG, "response.body(): " + response.body());

@@ -25,6 +25,7 @@ import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import retrofit2.Call;
@@ -188,7 +189,7 @@ public class SplashActivity extends AppCompatActivity {
                     Log.e(TAG, "response.code(): " + response_code);
                     Log.e(TAG, "response.message(): " + response.message());
                     hideProgress();
-                    if (response_code == 200) {
+                    if (response_code == HttpURLConnection.HTTP_OK) {
 
                         JsonObject jsonObject = response.body();
                         Log.e(TAG, "response.body(): " + response.body());

@@ -18,6 +18,7 @@ import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import retrofit2.Call;
@@ -100,7 +101,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
 
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonObject = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
 

@@ -8,6 +8,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -44,7 +46,7 @@ public class EmpCodeModel {
                     Log.e(TAG, "response.code(): " + code);
                     Log.e(TAG, "response.message(): " + response.message());
 
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonObject = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
 

@@ -36,6 +36,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -225,7 +227,7 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
               Log.e(TAG, "response.code(): " + code);
               Log.e(TAG, "response.message(): " + response.message());
               hideProgress();
-              if (code == 200) {
+              if (code == HttpURLConnection.HTTP_OK) {
 
                 JsonObject responseBody = response.body();
                 Log.e(TAG, "response.body(): " + response.body());

@@ -9,6 +9,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -55,7 +57,7 @@ public class SelectionActivityModel {
               Log.e(TAG, "response.code(): " + code);
               Log.e(TAG, "response.message(): " + response.message());
               serverListener.hideProgress();
-              if (code == 200) {
+              if (code == HttpURLConnection.HTTP_OK) {
 
                 JsonObject responseBody = response.body();
                 if (response.isSuccessful()) {

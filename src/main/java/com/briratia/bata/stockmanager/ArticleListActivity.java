@@ -41,6 +41,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +87,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
     private ProgressDialog progress;
 
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -315,7 +316,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
                     article.setNotfound(true);
                     adapter.notifyDataSetChanged();
                     dao.update(article);
-                    selectedPosition = -1;
+                    selectedPosition = RecyclerView.NO_POSITION;
                 }
             }
 
@@ -376,7 +377,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
                     hideProgress();
 
-                    if(code ==200) {
+                    if(code == HttpURLConnection.HTTP_OK) {
 
                         JsonObject responseBody = response.body();
 
@@ -498,7 +499,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
                     Log.e(TAG, "response.code(): " + code);
                     Log.e(TAG, "response.message(): " + response.message());
 
-                    if(code ==200) {
+                    if(code == HttpURLConnection.HTTP_OK) {
 
                         JsonObject responseBody = response.body();
 
