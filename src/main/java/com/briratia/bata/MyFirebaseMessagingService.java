@@ -96,9 +96,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        Log.d(TAG, "Refreshed token: " + s);
-        sessionManager.setRegistrationToken(s);
+    public void onNewToken(String token) {
+        Log.d(TAG, "Refreshed token: " + token);
+        sessionManager.setRegistrationToken(token);
     }
 
     /**

@@ -186,10 +186,10 @@ public class LoginActivity2 extends BaseActivityLocation implements LoginListene
 
 
     @Override
-    public void onResultLogin(boolean result, String responce) {
+    public void onResultLogin(boolean result, String response) {
 
-        if (result && isJSONValid(responce)) {
-            handleResponse(responce);
+        if (result && isJSONValid(response)) {
+            handleResponse(response);
         } else {
             hideProgress();
             et_username.requestFocus();
@@ -198,7 +198,7 @@ public class LoginActivity2 extends BaseActivityLocation implements LoginListene
     }
 
     @Override
-    public void onResultLog(boolean result, String responce, String message) {
+    public void onResultLog(boolean result, String logType, String message) {
         if (result) {
 
             hideProgress();

@@ -1,7 +1,7 @@
 package com.briratia.bata.a_login;
 
 public interface LoginListener {
-    void onResultLogin(boolean result,String responce);
+    void onResultLogin(boolean result,String response);
     void showProgress();
     void hideProgress();
 }

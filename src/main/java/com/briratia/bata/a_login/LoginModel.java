@@ -80,8 +80,8 @@ public class LoginModel {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    String tt = t.getMessage()!=null?t.getMessage():"no message";
-                    Log.e(TAG, tt);
+                    String message = t.getMessage()!=null?t.getMessage():"no message";
+                    Log.e(TAG, message);
                     serverListener.onResultLogin(false,"failed");
                 }
 
@@ -155,8 +155,8 @@ public class LoginModel {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    String tt = t.getMessage()!=null?t.getMessage():"no message";
-                    Log.e(TAG, tt);
+                    String message = t.getMessage()!=null?t.getMessage():"no message";
+                    Log.e(TAG, message);
                     serverListener.onResultLogin(false,"failed");
                 }
 

@@ -163,7 +163,7 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
     }
 
     @Override
-    public void onResultLog(boolean status, String message, String userName) {
+    public void onResultLog(boolean status, String logType, String message) {
         hideProgress();
         Intent intentServiceSelection = new Intent(this, SelectionActivity.class);
         startActivity(intentServiceSelection);

@@ -304,11 +304,11 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
     }
 
     @Override
-    public void onResultLog(boolean Status, String type, String msg) {
+    public void onResultLog(boolean status, String type, String msg) {
         hideProgress();
 
         if(type.equals("NotFound")) {
-            if (Status) {
+            if (status) {
                 Article article = articleList.get(selectedPosition);
 
                 if(!article.isRead()) {
