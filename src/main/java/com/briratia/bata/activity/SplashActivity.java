@@ -148,24 +148,24 @@ public class SplashActivity extends AppCompatActivity {
         String username = sessionManager.getUserName();
         String password = sessionManager.getPassword();
 
-        String url1 = getResources().getString(R.string.delete_key_url);
+        String url = getResources().getString(R.string.delete_key_url);
 
         RegistrationKeyData bean = new RegistrationKeyData();
         bean.setUserName(username);
         bean.setDeviceId(LogModel.getDeviceId(SplashActivity.this));
         bean.setShopNo(sessionManager.getUserProfile().getShopNo());
         bean.setRegistrationId(sessionManager.getRegistrationToken());
-        deleteKey(username, password, url1, bean);
+        deleteKey(username, password, url, bean);
 
     }
 
 
-    public void deleteKey(final String username, final String password, String url1, RegistrationKeyData body) {
+    public void deleteKey(final String username, final String password, String url, RegistrationKeyData body) {
         try {
             showProgress();
 
-            String baseURL = APIClient.getBaseURL(url1);
-            String url = APIClient.getAPIurl(url1);
+            String baseURL = APIClient.getBaseURL(url);
+            String apiURL = APIClient.getAPIurl(url);
             String authorization = username + ":" + password;
             byte[] data = authorization.getBytes();
             String basicAuth = "Basic " + Base64.encodeToString(data, Base64.NO_WRAP);
@@ -180,7 +180,7 @@ public class SplashActivity extends AppCompatActivity {
             API apiService = retrofit.create(API.class);
 
 
-            Call<JsonObject> call = apiService.registrationKey(url, basicAuth, body);
+            Call<JsonObject> call = apiService.registrationKey(apiURL, basicAuth, body);
 
             call.enqueue(new Callback<JsonObject>() {
                 @Override

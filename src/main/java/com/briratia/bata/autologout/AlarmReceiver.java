@@ -84,7 +84,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void deleteKey(String userName, String password, String url, RegistrationKeyData body) {
         try {
             String baseURL = APIClient.getBaseURL(url);
-            String apIurl = APIClient.getAPIurl(url);
+            String apiURL = APIClient.getAPIurl(url);
             String authorization = userName + ":" + password;
             String authHeader = "Basic " + Base64.encodeToString(authorization.getBytes(), Base64.NO_WRAP);
             System.out.println("body: " + body.toString());
@@ -93,7 +93,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     client(APIClientSSLSSL.myUnsafeHttpClient2()).addConverterFactory(
                     GsonConverterFactory.create()).build();
             API api = retrofit.create(API.class);
-            final Call<JsonObject> call = api.registrationKey(apIurl, authHeader, body);
+            final Call<JsonObject> call = api.registrationKey(apiURL, authHeader, body);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

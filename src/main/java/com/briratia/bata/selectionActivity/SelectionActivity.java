@@ -202,7 +202,7 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
     try {
       showProgress();
       String baseUrl = APIClient.getBaseURL(url);
-      String APIurl = APIClient.getAPIurl(url);
+      String apiUrl = APIClient.getAPIurl(url);
       String auth = username + ":" + password;
 
       String basicAuth =
@@ -218,7 +218,7 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
               .create(API.class);
 
       Call<JsonObject> call =
-          apiInterface.registrationKey(APIurl, basicAuth, registrationKeyData);
+          apiInterface.registrationKey(apiUrl, basicAuth, registrationKeyData);
       call.enqueue(
           new Callback<JsonObject>() {
             @Override

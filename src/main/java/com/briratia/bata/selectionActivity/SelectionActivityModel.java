@@ -36,7 +36,7 @@ public class SelectionActivityModel {
     try {
       serverListener.showProgress();
       String baseUrl = APIClient.getBaseURL(url);
-      String APIurl = APIClient.getAPIurl(url);
+      String apiUrl = APIClient.getAPIurl(url);
       String auth = "Bearer " + access_token;
 
       API apiInterface =
@@ -48,7 +48,7 @@ public class SelectionActivityModel {
               .create(API.class);
 
       Call<JsonObject> call =
-          apiInterface.registrationKey(APIurl, auth, registrationKeyData);
+          apiInterface.registrationKey(apiUrl, auth, registrationKeyData);
       call.enqueue(
           new Callback<JsonObject>() {
             @Override

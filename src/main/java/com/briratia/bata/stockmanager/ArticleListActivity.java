@@ -343,14 +343,14 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
         deleteKey(username, password, url, body);
     }
 
-    public void deleteKey(final String username, final String password, String apiUrl, RegistrationKeyData body){
+    public void deleteKey(final String username, final String password, String url, RegistrationKeyData body){
 
         try {
 
             showProgress();
 
-            String baseUrl = APIClient.getBaseURL(apiUrl);
-            String loginUrl = APIClient.getAPIurl(apiUrl);
+            String baseUrl = APIClient.getBaseURL(url);
+            String apiUrl = APIClient.getAPIurl(url);
 
             String credentials = username + ":" + password;
             final String authHeader = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
@@ -365,7 +365,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
             API methods = retrofit.create(API.class);
 
-            Call<JsonObject> res = methods.registrationKey(loginUrl, authHeader, body);
+            Call<JsonObject> res = methods.registrationKey(apiUrl, authHeader, body);
 
             res.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -467,14 +467,14 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
     }
 
-    public void sendNotification2(final String username, final String password, String apiUrl, NotificationData body){
+    public void sendNotification2(final String username, final String password, String url, NotificationData body){
 
         try {
 
             showProgress();
 
-            String baseUrl = APIClient.getBaseURL(apiUrl);
-            String loginUrl = APIClient.getAPIurl(apiUrl);
+            String baseUrl = APIClient.getBaseURL(url);
+            String apiUrl = APIClient.getAPIurl(url);
 
             String credentials = username + ":" + password;
             final String authHeader = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
@@ -489,7 +489,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
             API methods = retrofit.create(API.class);
 
-            Call<JsonObject> res = methods.sendNotification(loginUrl, authHeader, body);
+            Call<JsonObject> res = methods.sendNotification(apiUrl, authHeader, body);
 
             res.enqueue(new Callback<JsonObject>() {
                 @Override
