@@ -289,7 +289,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
             public void onClick(DialogInterface dialog, int item) {
 
                 if(item == 0){
-                    sendNotification2(ean);
+                    sendNotification(ean);
                 }
                 if(item == 1){
                     showProgress();
@@ -452,7 +452,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
     }
 
-    public void sendNotification2(String ean){
+    public void sendNotification(String ean){
 
         String username = sessionManager.getUserName();
         String password = sessionManager.getPassword();
@@ -463,11 +463,11 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
         body.setEanNo(ean);
         body.setType("delivered");
 
-        sendNotification2(username, password, notificationUrl, body);
+        sendNotification(username, password, notificationUrl, body);
 
     }
 
-    public void sendNotification2(final String username, final String password, String url, NotificationData body){
+    public void sendNotification(final String username, final String password, String url, NotificationData body){
 
         try {
 
