@@ -135,10 +135,10 @@ public class LoginActivity2 extends BaseActivityLocation implements LoginListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == RequestPermissionCode && grantResults.length > 0) {
-            boolean locationPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            boolean locationPermission2 = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-            boolean permission1 = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-            boolean permission2 = grantResults[3] == PackageManager.PERMISSION_GRANTED;
+            boolean coarseLocation = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean fineLocation = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean networkState = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+            boolean phoneState = grantResults[3] == PackageManager.PERMISSION_GRANTED;
 
         }
     }
@@ -266,13 +266,13 @@ public class LoginActivity2 extends BaseActivityLocation implements LoginListene
         try {
             String currentDate = getDate();
             // parse the response
-            JSONObject obj = new JSONObject(responseJson);
+            JSONObject response = new JSONObject(responseJson);
 
-            if (obj.has("access_token")) {
-                String access_token = obj.getString("access_token");
+            if (response.has("access_token")) {
+                String access_token = response.getString("access_token");
                 if (access_token != null) {
-                    String token_type = obj.getString("token_type");
-                    String refresh_token = obj.getString("refresh_token");
+                    String token_type = response.getString("token_type");
+                    String refresh_token = response.getString("refresh_token");
 
                     //Save access token details
                     sessionManager.saveAccessTokenDetails(access_token, token_type, refresh_token);
@@ -281,11 +281,11 @@ public class LoginActivity2 extends BaseActivityLocation implements LoginListene
 
                 }
             } else {
-                String responseCode = obj.getString("responseCode");
+                String responseCode = response.getString("responseCode");
                 if (responseCode != null) {
                     if (responseCode.equalsIgnoreCase("SUCCESS")) {
 
-                        JSONObject jsonObject = obj.getJSONObject("responseData");
+                        JSONObject jsonObject = response.getJSONObject("responseData");
                         String shopNo = jsonObject.getString("shopNo");
                         String shopName = jsonObject.getString("shopName");
                         String managerContactNo = jsonObject.getString("managerContactNo");
@@ -319,7 +319,7 @@ public class LoginActivity2 extends BaseActivityLocation implements LoginListene
                     } else {
                         // login rejected by the server
                         hideProgress();
-                        String msg = obj.getString("responseMessage");
+                        String msg = response.getString("responseMessage");
                         Snackbar.make(et_username, msg, Snackbar.LENGTH_SHORT).show();
                     }
                 }

@@ -109,8 +109,8 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
 
         String strEmpCode=sessionManager.getEmpCode();
         String strEmpName=sessionManager.getEmpName();
-        boolean strIsValid=strEmpCode!=null && !strEmpCode.isEmpty();
-        if(strIsValid)
+        boolean isEmpCodeAvailable=strEmpCode!=null && !strEmpCode.isEmpty();
+        if(isEmpCodeAvailable)
         {
             tv_emp.setVisibility(View.VISIBLE);
             tv_emp.setText("Emp Id: "+strEmpCode);

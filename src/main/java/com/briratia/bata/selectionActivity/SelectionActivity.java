@@ -366,8 +366,8 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
 
     try {
 
-      JSONObject jsPack = new JSONObject(result);
-      String code = jsPack.getString("responseCode");
+      JSONObject response = new JSONObject(result);
+      String code = response.getString("responseCode");
       if (code != null) {
 
         if (code.equalsIgnoreCase("SUCCESS")) {

@@ -110,10 +110,10 @@ public class LoginActivity extends LoginBaseActivity {
 
             case RequestPermissionCode:
                 if (grantResults.length > 0) {
-                    boolean CoarseLocation = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean FineLocation = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    boolean num = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    boolean mst = grantResults[3] == PackageManager.PERMISSION_GRANTED;
+                    boolean coarseLocation = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean fineLocation = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean networkState = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    boolean phoneState = grantResults[3] == PackageManager.PERMISSION_GRANTED;
                 }
                 break;
         }
