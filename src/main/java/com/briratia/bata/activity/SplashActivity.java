@@ -167,8 +167,7 @@ public class SplashActivity extends AppCompatActivity {
             String baseURL = APIClient.getBaseURL(url);
             String apiURL = APIClient.getAPIurl(url);
             String authorization = username + ":" + password;
-            byte[] data = authorization.getBytes();
-            String basicAuth = "Basic " + Base64.encodeToString(data, Base64.NO_WRAP);
+            String basicAuth = "Basic " + Base64.encodeToString(authorization.getBytes(), Base64.NO_WRAP);
 
             System.out.println("body: " + body.toString());
 

@@ -336,8 +336,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
         RegistrationKeyData body = new RegistrationKeyData();
         body.setUserName(username);
-        String deviceId = LogModel.getDeviceId(this);
-        body.setDeviceId(deviceId);
+        body.setDeviceId(LogModel.getDeviceId(this));
         body.setShopNo(sessionManager.getUserProfile().getShopNo());
         body.setRegistrationId(sessionManager.getRegistrationToken());
         deleteKey(username, password, url, body);
