@@ -12,6 +12,8 @@ import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -56,7 +58,7 @@ public class LoginModel {
                     Log.e(TAG, "response.code(): " + statusCode);
                     Log.e(TAG, "response.message(): " + response.message());
 
-                    if(statusCode == 200) {
+                    if(statusCode == HttpURLConnection.HTTP_OK) {
 
                         JsonObject jData = response.body();
 
@@ -78,8 +80,8 @@ public class LoginModel {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    String tt = t.getMessage()!=null?t.getMessage():"no message";
-                    Log.e(TAG, tt);
+                    String message = t.getMessage()!=null?t.getMessage():"no message";
+                    Log.e(TAG, message);
                     serverListener.onResultLogin(false,"failed");
                 }
 
@@ -130,7 +132,7 @@ public class LoginModel {
                     Log.e(TAG, "response.code(): " + statusCode);
                     Log.e(TAG, "response.message(): " + response.message());
 
-                    if(statusCode == 200) {
+                    if(statusCode == HttpURLConnection.HTTP_OK) {
 
                         JsonObject jData = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
@@ -153,8 +155,8 @@ public class LoginModel {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-                    String tt = t.getMessage()!=null?t.getMessage():"no message";
-                    Log.e(TAG, tt);
+                    String message = t.getMessage()!=null?t.getMessage():"no message";
+                    Log.e(TAG, message);
                     serverListener.onResultLogin(false,"failed");
                 }
 

@@ -25,6 +25,7 @@ import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import retrofit2.Call;
@@ -147,27 +148,26 @@ public class SplashActivity extends AppCompatActivity {
         String username = sessionManager.getUserName();
         String password = sessionManager.getPassword();
 
-        String url1 = getResources().getString(R.string.delete_key_url);
+        String url = getResources().getString(R.string.delete_key_url);
 
         RegistrationKeyData bean = new RegistrationKeyData();
         bean.setUserName(username);
         bean.setDeviceId(LogModel.getDeviceId(SplashActivity.this));
         bean.setShopNo(sessionManager.getUserProfile().getShopNo());
         bean.setRegistrationId(sessionManager.getRegistrationToken());
-        deleteKey(username, password, url1, bean);
+        deleteKey(username, password, url, bean);
 
     }
 
 
-    public void deleteKey(final String username, final String password, String url1, RegistrationKeyData body) {
+    public void deleteKey(final String username, final String password, String url, RegistrationKeyData body) {
         try {
             showProgress();
 
-            String baseURL = APIClient.getBaseURL(url1);
-            String url = APIClient.getAPIurl(url1);
+            String baseURL = APIClient.getBaseURL(url);
+            String apiURL = APIClient.getAPIurl(url);
             String authorization = username + ":" + password;
-            byte[] data = authorization.getBytes();
-            String basicAuth = "Basic " + Base64.encodeToString(data, Base64.NO_WRAP);
+            String basicAuth = "Basic " + Base64.encodeToString(authorization.getBytes(), Base64.NO_WRAP);
 
             System.out.println("body: " + body.toString());
 
@@ -179,7 +179,7 @@ public class SplashActivity extends AppCompatActivity {
             API apiService = retrofit.create(API.class);
 
 
-            Call<JsonObject> call = apiService.registrationKey(url, basicAuth, body);
+            Call<JsonObject> call = apiService.registrationKey(apiURL, basicAuth, body);
 
             call.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -188,7 +188,7 @@ public class SplashActivity extends AppCompatActivity {
                     Log.e(TAG, "response.code(): " + response_code);
                     Log.e(TAG, "response.message(): " + response.message());
                     hideProgress();
-                    if (response_code == 200) {
+                    if (response_code == HttpURLConnection.HTTP_OK) {
 
                         JsonObject jsonObject = response.body();
                         Log.e(TAG, "response.body(): " + response.body());

@@ -18,6 +18,7 @@ import com.briratia.bata.utils.Constants;
 import com.briratia.bata.utils.SessionManager;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.Date;
 
 import retrofit2.Call;
@@ -83,7 +84,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     public void deleteKey(String userName, String password, String url, RegistrationKeyData body) {
         try {
             String baseURL = APIClient.getBaseURL(url);
-            String apIurl = APIClient.getAPIurl(url);
+            String apiURL = APIClient.getAPIurl(url);
             String authorization = userName + ":" + password;
             String authHeader = "Basic " + Base64.encodeToString(authorization.getBytes(), Base64.NO_WRAP);
             System.out.println("body: " + body.toString());
@@ -92,7 +93,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     client(APIClientSSLSSL.customClient()).addConverterFactory(
                     GsonConverterFactory.create()).build();
             API api = retrofit.create(API.class);
-            final Call<JsonObject> call = api.registrationKey(apIurl, authHeader, body);
+            final Call<JsonObject> call = api.registrationKey(apiURL, authHeader, body);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -100,7 +101,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
 
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject jsonObject = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
 

@@ -78,9 +78,9 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
         mUserId = sessionManager.get("com.briratia.bata.USER_ID");
         mPassword = sessionManager.get("com.briratia.bata.PASSWORD");
         profile = sessionManager.getUserProfile();
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        mLogout = (ImageView) findViewById(R.id.logout);
+        mToolbar = findViewById(R.id.toolbar);
+        tv_title = findViewById(R.id.tv_title);
+        mLogout = findViewById(R.id.logout);
         mTypeFace = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Light.otf");
         mTypeFaceBold = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Medium.otf");
         tv_title.setTypeface(mTypeFaceBold);
@@ -92,8 +92,8 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
             }
         });
 
-        tv_shop_no = (TextView) findViewById(R.id.tv_shop_no);
-        tv_username = (TextView) findViewById(R.id.tv_username);
+        tv_shop_no = findViewById(R.id.tv_shop_no);
+        tv_username = findViewById(R.id.tv_username);
         tv_shop_no.setTypeface(mTypeFaceBold);
         tv_username.setTypeface(mTypeFaceBold);
         tv_shop_no.setText("Shop No: " + profile.getShopNo());
@@ -109,8 +109,8 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
 
         String strEmpCode=sessionManager.getEmpCode();
         String strEmpName=sessionManager.getEmpName();
-        boolean strIsValid=strEmpCode!=null && !strEmpCode.isEmpty();
-        if(strIsValid)
+        boolean isEmpCodeAvailable=strEmpCode!=null && !strEmpCode.isEmpty();
+        if(isEmpCodeAvailable)
         {
             tv_emp.setVisibility(View.VISIBLE);
             tv_emp.setText("Emp Id: "+strEmpCode);
@@ -163,7 +163,7 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
     }
 
     @Override
-    public void onResultLog(boolean status, String message, String userName) {
+    public void onResultLog(boolean status, String logType, String message) {
         hideProgress();
         Intent intentServiceSelection = new Intent(this, SelectionActivity.class);
         startActivity(intentServiceSelection);

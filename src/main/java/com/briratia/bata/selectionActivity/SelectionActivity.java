@@ -36,6 +36,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,8 +71,8 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_selection);
 
-    btn_stock_manager = (Button) findViewById(R.id.btn_stock_manager);
-    btn_store_promoter = (Button) findViewById(R.id.btn_store_promoter);
+    btn_stock_manager = findViewById(R.id.btn_stock_manager);
+    btn_store_promoter = findViewById(R.id.btn_store_promoter);
 
     progress = new ProgressDialog(SelectionActivity.this);
     progress.setMessage("Please wait....");
@@ -110,9 +112,9 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
 
     profile = sessionManager.getUserProfile();
 
-    mToolbar = (Toolbar) findViewById(R.id.toolbar);
-    tv_title = (TextView) findViewById(R.id.tv_title);
-    mLogout = (ImageView) findViewById(R.id.logout);
+    mToolbar = findViewById(R.id.toolbar);
+    tv_title = findViewById(R.id.tv_title);
+    mLogout = findViewById(R.id.logout);
 
     tv_title.setTypeface(mTypeFaceBold);
     tv_title.setText(getResources().getString(R.string.title_activity_select_module));
@@ -124,9 +126,9 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
           }
         });
 
-    tv_shop_no = (TextView) findViewById(R.id.tv_shop_no);
+    tv_shop_no = findViewById(R.id.tv_shop_no);
 
-    tv_username = (TextView) findViewById(R.id.tv_username);
+    tv_username = findViewById(R.id.tv_username);
 
     tv_shop_no.setTypeface(mTypeFaceBold);
     tv_username.setTypeface(mTypeFaceBold);
@@ -134,11 +136,11 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
     tv_shop_no.setText("Shop No: " + profile.getShopNo());
     tv_username.setText("USER ID: " + mUserId);
 
-    TextView tv_emp = (TextView) findViewById(R.id.tv_emp);
+    TextView tv_emp = findViewById(R.id.tv_emp);
     tv_emp.setTypeface(mTypeFace);
     tv_emp.setVisibility(View.GONE);
 
-    TextView tv_emp_name = (TextView) findViewById(R.id.tv_emp_name);
+    TextView tv_emp_name = findViewById(R.id.tv_emp_name);
     tv_emp_name.setTypeface(mTypeFace);
     tv_emp_name.setVisibility(View.GONE);
 
@@ -200,7 +202,7 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
     try {
       showProgress();
       String baseUrl = APIClient.getBaseURL(url);
-      String APIurl = APIClient.getAPIurl(url);
+      String apiUrl = APIClient.getAPIurl(url);
       String auth = username + ":" + password;
 
       String basicAuth =
@@ -216,7 +218,7 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
               .create(API.class);
 
       Call<JsonObject> call =
-          apiInterface.registrationKey(APIurl, basicAuth, registrationKeyData);
+          apiInterface.registrationKey(apiUrl, basicAuth, registrationKeyData);
       call.enqueue(
           new Callback<JsonObject>() {
             @Override
@@ -225,7 +227,7 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
               Log.e(TAG, "response.code(): " + code);
               Log.e(TAG, "response.message(): " + response.message());
               hideProgress();
-              if (code == 200) {
+              if (code == HttpURLConnection.HTTP_OK) {
 
                 JsonObject responseBody = response.body();
                 Log.e(TAG, "response.body(): " + response.body());
@@ -364,8 +366,8 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
 
     try {
 
-      JSONObject jsPack = new JSONObject(result);
-      String code = jsPack.getString("responseCode");
+      JSONObject response = new JSONObject(result);
+      String code = response.getString("responseCode");
       if (code != null) {
 
         if (code.equalsIgnoreCase("SUCCESS")) {

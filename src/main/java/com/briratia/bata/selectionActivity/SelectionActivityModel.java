@@ -9,6 +9,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -34,7 +36,7 @@ public class SelectionActivityModel {
     try {
       serverListener.showProgress();
       String baseUrl = APIClient.getBaseURL(url);
-      String APIurl = APIClient.getAPIurl(url);
+      String apiUrl = APIClient.getAPIurl(url);
       String auth = "Bearer " + access_token;
 
       API apiInterface =
@@ -46,7 +48,7 @@ public class SelectionActivityModel {
               .create(API.class);
 
       Call<JsonObject> call =
-          apiInterface.registrationKey(APIurl, auth, registrationKeyData);
+          apiInterface.registrationKey(apiUrl, auth, registrationKeyData);
       call.enqueue(
           new Callback<JsonObject>() {
             @Override
@@ -55,7 +57,7 @@ public class SelectionActivityModel {
               Log.e(TAG, "response.code(): " + code);
               Log.e(TAG, "response.message(): " + response.message());
               serverListener.hideProgress();
-              if (code == 200) {
+              if (code == HttpURLConnection.HTTP_OK) {
 
                 JsonObject responseBody = response.body();
                 if (response.isSuccessful()) {

@@ -41,6 +41,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +87,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
     private ProgressDialog progress;
 
-    int selectedPosition = -1;
+    int selectedPosition = RecyclerView.NO_POSITION;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +111,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
         articleList = dao.getByEmp(sessionManager.getEmpCode());
         int n= articleList.size();
 
-        recycler_view = (RecyclerView)findViewById(R.id.recycler_veiew);
+        recycler_view = findViewById(R.id.recycler_veiew);
         recycler_view.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StockAdapter(articleList, new StockClickListener() {
             @Override
@@ -188,9 +189,9 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
         mUserId = sessionManager.get("com.briratia.bata.USER_ID");
         mPassword = sessionManager.get("com.briratia.bata.PASSWORD");
         profile = sessionManager.getUserProfile();
-        mToolbar = (Toolbar)findViewById(R.id.toolbar);
-        tv_title = (TextView)findViewById(R.id.tv_title);
-        mLogout = (ImageView) findViewById(R.id.logout);
+        mToolbar = findViewById(R.id.toolbar);
+        tv_title = findViewById(R.id.tv_title);
+        mLogout = findViewById(R.id.logout);
         tv_title.setTypeface(mTypeFaceBold);
         tv_title.setText(getResources().getString(R.string.title_activity_article_list));
         mLogout.setOnClickListener(new View.OnClickListener() {
@@ -202,18 +203,18 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
                 logOutFromServer();
             }
         });
-        tv_shop_no = (TextView)findViewById(R.id.tv_shop_no);
-        tv_username = (TextView)findViewById(R.id.tv_username);
+        tv_shop_no = findViewById(R.id.tv_shop_no);
+        tv_username = findViewById(R.id.tv_username);
         tv_shop_no.setTypeface(mTypeFaceBold);
         tv_username.setTypeface(mTypeFaceBold);
         tv_shop_no.setText("Shop No: "+profile.getShopNo());
         tv_username.setText("User Id: "+mUserId);
 
-        TextView tv_emp = (TextView)findViewById(R.id.tv_emp);
+        TextView tv_emp = findViewById(R.id.tv_emp);
         tv_emp.setTypeface(mTypeFace);
         tv_emp.setVisibility(View.GONE);  // empty emp id
 
-        TextView tv_emp_name = (TextView)findViewById(R.id.tv_emp_name);
+        TextView tv_emp_name = findViewById(R.id.tv_emp_name);
         tv_emp_name.setTypeface(mTypeFace);
         tv_emp_name.setVisibility(View.GONE);
 
@@ -288,7 +289,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
             public void onClick(DialogInterface dialog, int item) {
 
                 if(item == 0){
-                    sendNotification2(ean);
+                    sendNotification(ean);
                 }
                 if(item == 1){
                     showProgress();
@@ -303,11 +304,11 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
     }
 
     @Override
-    public void onResultLog(boolean Status, String type, String msg) {
+    public void onResultLog(boolean status, String type, String msg) {
         hideProgress();
 
         if(type.equals("NotFound")) {
-            if (Status) {
+            if (status) {
                 Article article = articleList.get(selectedPosition);
 
                 if(!article.isRead()) {
@@ -315,7 +316,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
                     article.setNotfound(true);
                     adapter.notifyDataSetChanged();
                     dao.update(article);
-                    selectedPosition = -1;
+                    selectedPosition = RecyclerView.NO_POSITION;
                 }
             }
 
@@ -335,21 +336,20 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
         RegistrationKeyData body = new RegistrationKeyData();
         body.setUserName(username);
-        String deviceId = LogModel.getDeviceId(this);
-        body.setDeviceId(deviceId);
+        body.setDeviceId(LogModel.getDeviceId(this));
         body.setShopNo(sessionManager.getUserProfile().getShopNo());
         body.setRegistrationId(sessionManager.getRegistrationToken());
         deleteKey(username, password, url, body);
     }
 
-    public void deleteKey(final String username, final String password, String apiUrl, RegistrationKeyData body){
+    public void deleteKey(final String username, final String password, String url, RegistrationKeyData body){
 
         try {
 
             showProgress();
 
-            String baseUrl = APIClient.getBaseURL(apiUrl);
-            String loginUrl = APIClient.getAPIurl(apiUrl);
+            String baseUrl = APIClient.getBaseURL(url);
+            String apiUrl = APIClient.getAPIurl(url);
 
             String credentials = username + ":" + password;
             final String authHeader = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
@@ -364,7 +364,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
             API methods = retrofit.create(API.class);
 
-            Call<JsonObject> res = methods.registrationKey(loginUrl, authHeader, body);
+            Call<JsonObject> res = methods.registrationKey(apiUrl, authHeader, body);
 
             res.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -376,7 +376,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
                     hideProgress();
 
-                    if(code ==200) {
+                    if(code == HttpURLConnection.HTTP_OK) {
 
                         JsonObject responseBody = response.body();
 
@@ -451,7 +451,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
     }
 
-    public void sendNotification2(String ean){
+    public void sendNotification(String ean){
 
         String username = sessionManager.getUserName();
         String password = sessionManager.getPassword();
@@ -462,18 +462,18 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
         body.setEanNo(ean);
         body.setType("delivered");
 
-        sendNotification2(username, password, notificationUrl, body);
+        sendNotification(username, password, notificationUrl, body);
 
     }
 
-    public void sendNotification2(final String username, final String password, String apiUrl, NotificationData body){
+    public void sendNotification(final String username, final String password, String url, NotificationData body){
 
         try {
 
             showProgress();
 
-            String baseUrl = APIClient.getBaseURL(apiUrl);
-            String loginUrl = APIClient.getAPIurl(apiUrl);
+            String baseUrl = APIClient.getBaseURL(url);
+            String apiUrl = APIClient.getAPIurl(url);
 
             String credentials = username + ":" + password;
             final String authHeader = "Basic " + Base64.encodeToString(credentials.getBytes(), Base64.NO_WRAP);
@@ -488,7 +488,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
             API methods = retrofit.create(API.class);
 
-            Call<JsonObject> res = methods.sendNotification(loginUrl, authHeader, body);
+            Call<JsonObject> res = methods.sendNotification(apiUrl, authHeader, body);
 
             res.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -498,7 +498,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
                     Log.e(TAG, "response.code(): " + code);
                     Log.e(TAG, "response.message(): " + response.message());
 
-                    if(code ==200) {
+                    if(code == HttpURLConnection.HTTP_OK) {
 
                         JsonObject responseBody = response.body();
 

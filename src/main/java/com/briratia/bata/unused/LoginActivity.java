@@ -60,9 +60,9 @@ public class LoginActivity extends LoginBaseActivity {
     private void init() {
         dialog = new ProgressDialog(this);
         mCommonMethods = new CommonMethods();
-        et_username = (EditText) findViewById(R.id.et_username);
-        et_password = (EditText) findViewById(R.id.et_password);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        et_username = findViewById(R.id.et_username);
+        et_password = findViewById(R.id.et_password);
+        btn_login = findViewById(R.id.btn_login);
 
         mTypeFace = Typeface.createFromAsset(getAssets(),"fonts/GothamRnd-Light.otf");
         mTypeFaceBold = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Medium.otf");
@@ -110,10 +110,10 @@ public class LoginActivity extends LoginBaseActivity {
 
             case RequestPermissionCode:
                 if (grantResults.length > 0) {
-                    boolean CoarseLocation = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean FineLocation = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    boolean num = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    boolean mst = grantResults[3] == PackageManager.PERMISSION_GRANTED;
+                    boolean coarseLocation = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean fineLocation = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean networkState = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    boolean phoneState = grantResults[3] == PackageManager.PERMISSION_GRANTED;
                 }
                 break;
         }
