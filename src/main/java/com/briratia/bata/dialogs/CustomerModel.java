@@ -10,6 +10,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.ServerListener;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -51,7 +53,7 @@ public class CustomerModel {
                     Log.i(TAG, "response.code(): " + code);
                     Log.i(TAG, "response.message(): " + response.message());
                     // Only exactly 200 counts as success. Other 2xx codes take the failure branch.
-                    if (code == 200) {
+                    if (code == HttpURLConnection.HTTP_OK) {
                         data = response.body();
                         Log.i(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && data != null) {

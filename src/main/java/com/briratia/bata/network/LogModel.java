@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -193,7 +195,7 @@ public class LogModel {
                         Log.i(TAG, "response.message(): " + response.message());
                         // Only HTTP 200 is parsed. Every other code, including other 2xx, is
                         // reported as a failure with the HTTP message.
-                        if (responseCode == 200) {
+                        if (responseCode == HttpURLConnection.HTTP_OK) {
                             JsonObject responseJsonObject = response.body();
                             JSONObject jo = new JSONObject(responseJsonObject.toString());
                             String strMessage;

@@ -10,6 +10,8 @@ import com.briratia.bata.model.CovidForm;
 import com.briratia.bata.utils.SessionManager;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -99,7 +101,7 @@ public class NetworkModel {
                     Log.d(TAG, "************");
                     Log.i(TAG, "response.code(): " + responseCode);
                     Log.i(TAG, "response.message(): " + response.message());
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject responseJsonObject = response.body();
                         String strMessage = "No message";
                         Log.i(TAG, "response.body(): " + response.body());

@@ -8,6 +8,8 @@ import com.briratia.bata.network.APIClient;
 import com.briratia.bata.network.APIClientSSLSSL;
 import com.google.gson.JsonObject;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -29,7 +31,7 @@ public class SessionModel {
         serverListener.showProgress();
         try {
             String baseURL = APIClient.getBaseURL(url);
-            String APIurl = APIClient.getAPIurl(url);
+            String apiURL = APIClient.getAPIurl(url);
             String bearer_token_auth = "Bearer " + access_token;
             API jsonApi = new Retrofit.Builder()
                     .baseUrl(baseURL)
@@ -37,7 +39,7 @@ public class SessionModel {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(API.class);
-            jsonApi.addSession(APIurl, bearer_token_auth, inParams).enqueue(new Callback<JsonObject>() {
+            jsonApi.addSession(apiURL, bearer_token_auth, inParams).enqueue(new Callback<JsonObject>() {
 
                 @SuppressWarnings("ConstantConditions")
                 @Override
@@ -46,7 +48,7 @@ public class SessionModel {
                     Log.e(TAG, "response.code(): " + responseCode);
                     Log.e(TAG, "response.message(): " + response.message());
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject resultJsonObject = response.body();
                         Log.e(TAG, "response.body(): " + response.body());
                         if (response.isSuccessful() && resultJsonObject != null) {
@@ -84,7 +86,7 @@ public class SessionModel {
         serverListener.showProgress();
         try {
             String baseURL = APIClient.getBaseURL(url);
-            String APIurl = APIClient.getAPIurl(url);
+            String apiURL = APIClient.getAPIurl(url);
             String bearer_token_auth = "Bearer " + access_token;
             API jsonApi = new Retrofit.Builder()
                     .baseUrl(baseURL)
@@ -92,14 +94,14 @@ public class SessionModel {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(API.class);
-         jsonApi.getSessionDetails(APIurl,bearer_token_auth).enqueue(new Callback<JsonObject>() {
+         jsonApi.getSessionDetails(apiURL,bearer_token_auth).enqueue(new Callback<JsonObject>() {
 
                 @SuppressWarnings("ConstantConditions")
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     int responseCode = response.code();
                     serverListener.hideProgress();
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         JsonObject resultJsonObject = response.body();
                         Log.e(TAG, "Session Details response.body(): " + response.body());
                         if (response.isSuccessful() && resultJsonObject != null) {
