@@ -184,7 +184,7 @@ public class NavigationActivity extends AppCompatActivity {
         builder.setMessage(getResources().getString(R.string.strLogoutConfirmation));
         builder.setCancelable(false).setPositiveButton("OK", (dialog, id) -> {
             dialog.cancel();
-            new SessionManager(NavigationActivity.this).logoutButton(NavigationActivity.this, LoginActivity2.class);
+            new SessionManager(NavigationActivity.this).logout(NavigationActivity.this, LoginActivity2.class);
             finish();
 
         });

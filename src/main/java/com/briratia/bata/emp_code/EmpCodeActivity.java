@@ -88,7 +88,7 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
         mLogout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                sessionManager.logoutButton(EmpCodeActivity.this, LoginActivity2.class);
+                sessionManager.logout(EmpCodeActivity.this, LoginActivity2.class);
             }
         });
 
@@ -191,7 +191,7 @@ public class EmpCodeActivity extends AppCompatActivity implements LogServerListe
             if (message.equalsIgnoreCase("Unauthorized")) {
                 Snackbar.make(edit_text, message, Snackbar.LENGTH_SHORT).show();
                 SessionManager sessionManager=new SessionManager(this);
-                sessionManager.logoutButton(this,LoginActivity2.class);
+                sessionManager.logout(this,LoginActivity2.class);
             } else {
                 Snackbar.make(edit_text, getResources().getString(R.string.strAuthFailed), Snackbar.LENGTH_SHORT).show();
 

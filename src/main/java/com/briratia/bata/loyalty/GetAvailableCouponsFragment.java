@@ -143,7 +143,7 @@ public class GetAvailableCouponsFragment extends Fragment implements LoginListen
             if(strResponse.equalsIgnoreCase("Unauthorized") || strResponse.contains("401") )
             {
                 Snackbar.make(recyclerview_get_available_coupons,strResponse,Snackbar.LENGTH_SHORT).show();
-                new SessionManager(getActivity()).logoutButton(getActivity(),LoginActivity2.class);
+                new SessionManager(getActivity()).logout(getActivity(),LoginActivity2.class);
             }
             else
             {

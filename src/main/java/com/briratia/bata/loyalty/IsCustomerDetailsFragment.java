@@ -228,7 +228,7 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
                 // LoginActivity2. Every other failure gets the generic auth-failed message.
                 if (result.equalsIgnoreCase("Unauthorized") || result.contains("401")) {
                     Snackbar.make(recyclerview_get_available_coupons, result, Snackbar.LENGTH_SHORT).show();
-                    new SessionManager(getActivity()).logoutButton(getActivity(), LoginActivity2.class);
+                    new SessionManager(getActivity()).logout(getActivity(), LoginActivity2.class);
                 }
                 else
                 {

@@ -177,7 +177,7 @@ public class RegisterMemberFragment extends Fragment implements LoginListener, L
                 hideProgress();
                 if (result.equalsIgnoreCase("Unauthorized") || result.contains("401")) {
                     Snackbar.make(etName, result, Snackbar.LENGTH_SHORT).show();
-                    new SessionManager(getActivity()).logoutButton(getActivity(), LoginActivity2.class);
+                    new SessionManager(getActivity()).logout(getActivity(), LoginActivity2.class);
                 }
                 else
                 {

@@ -122,7 +122,7 @@ public class SelectionActivity extends AppCompatActivity implements LogServerLis
     mLogout.setOnClickListener(
         new View.OnClickListener() {
           public void onClick(View v) {
-            sessionManager.logoutButton(SelectionActivity.this, LoginActivity2.class);
+            sessionManager.logout(SelectionActivity.this, LoginActivity2.class);
           }
         });
 

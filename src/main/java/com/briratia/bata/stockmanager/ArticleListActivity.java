@@ -98,7 +98,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
 
         sessionManager = new SessionManager(this);
         if(!sessionManager.isLogin()){
-            sessionManager.logoutButton(this, LoginActivity2.class);
+            sessionManager.logout(this, LoginActivity2.class);
         }
 
         mTypeFace = Typeface.createFromAsset(getAssets(), "fonts/GothamRnd-Light.otf");
@@ -239,7 +239,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
         super.onResume();
 
         if(!sessionManager.isLogin()){
-            sessionManager.logoutButton(this, LoginActivity2.class);
+            sessionManager.logout(this, LoginActivity2.class);
         }
 
         registerReceiver(broadcastReceiver, intentBroadcast);
@@ -383,7 +383,7 @@ public class ArticleListActivity extends BaseActivityLocation implements LogServ
                         Log.e(TAG, "response.body(): " + response.body());
 
                         if (response.isSuccessful()) {
-                            sessionManager.logoutButton(ArticleListActivity.this, LoginActivity2.class);
+                            sessionManager.logout(ArticleListActivity.this, LoginActivity2.class);
                         } else {
                             Toast.makeText(getApplicationContext(), "Server error try again", Toast.LENGTH_LONG).show();
                         }

@@ -33,7 +33,7 @@ public class CommonMethods {
         builder.setTitle("UnAuthorized");
         builder.setCancelable(false).setPositiveButton("OK", (dialog, id) -> {
             SessionManager session=new SessionManager(activity);
-            session.logoutButton(activity,LoginActivity2.class);
+            session.logout(activity,LoginActivity2.class);
             dialog.cancel();
             activity.finish();
         });
@@ -255,7 +255,7 @@ public class CommonMethods {
 
                 .setPositiveButton("Yes", (dialog, id) -> {
                     SessionManager session=new SessionManager(activity);
-                    session.logoutButton(activity,LoginActivity2.class);
+                    session.logout(activity,LoginActivity2.class);
                 })
 
                 .setNegativeButton("No", (dialog, id) -> {

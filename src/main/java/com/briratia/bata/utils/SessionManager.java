@@ -248,7 +248,7 @@ public class SessionManager {
         return prefs.getString(USER_ID, null) != null;
     }
 
-    public void logoutButton(Activity activity, Class<?> newCls) {
+    public void logout(Activity activity, Class<?> newCls) {
         this.editor=prefs.edit();
         editor.clear();
         editor.commit();

@@ -132,7 +132,7 @@ public class Utils {
 
         alertDialogBuilder.setCancelable(false)
                 .setPositiveButton("Logout",
-                        (dialog, id) -> new SessionManager(context).logoutButton(context, LoginActivity2.class))
+                        (dialog, id) -> new SessionManager(context).logout(context, LoginActivity2.class))
                 .setNegativeButton("Cancel", (dialog, id) -> dialog.cancel());
 
         AlertDialog alertDialog = alertDialogBuilder.create();

@@ -144,7 +144,7 @@ public class AddSessionFragment extends Fragment implements LoginListener, LogSe
                 hideProgress();
                 if (result.equalsIgnoreCase("Unauthorized") || result.contains("401")) {
                     Snackbar.make(et_customer_name, result, Snackbar.LENGTH_SHORT).show();
-                    new SessionManager(getActivity()).logoutButton(getActivity(), LoginActivity2.class);
+                    new SessionManager(getActivity()).logout(getActivity(), LoginActivity2.class);
                 } else {
                     Snackbar.make(et_customer_name, result, Snackbar.LENGTH_SHORT).show();
 

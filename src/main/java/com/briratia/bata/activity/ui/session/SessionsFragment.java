@@ -207,7 +207,7 @@ public class SessionsFragment extends Fragment implements LoginListener, Session
             // login.
             if (response.equalsIgnoreCase("Unauthorized") || response.contains("401")) {
                 Snackbar.make(recycler_view_session, response, Snackbar.LENGTH_SHORT).show();
-                new SessionManager(getActivity()).logoutButton(getActivity(), LoginActivity2.class);
+                new SessionManager(getActivity()).logout(getActivity(), LoginActivity2.class);
             } else
                 Snackbar.make(recycler_view_session, getResources().getString(R.string.strAuthFailed), Snackbar.LENGTH_SHORT).show();
         }
