@@ -64,6 +64,17 @@ public final class AppRunner {
         shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
+    /**
+     * Waits until the text shows. A Snackbar shows only after a layout pass, and layout waits for a frame of the
+     * clock, so each round lets a frame pass; a reply that came after the last frame would otherwise stay hidden.
+     */
+    public static void awaitText(Activity activity, String text) {
+        Backend.await(() -> {
+            idle(Duration.ofMillis(20));
+            return texts(activity).contains(text);
+        });
+    }
+
     /** The texts a person sees on the activity's screen: each shown text, hint of an empty field, in order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -19,7 +19,7 @@ public class LoginRepliesTest extends ServerTest {
         ((EditText) login.findViewById(R.id.et_username)).setText("promoter1");
         ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
         login.findViewById(R.id.btn_login).performClick();
-        Backend.await(() -> AppRunner.texts(login).contains("Invalid user name or password"));
+        AppRunner.awaitText(login, "Invalid user name or password");
         SessionManager session = new SessionManager(login);
         assertTrue(server.state.accessTokens.contains(session.getAccessToken()));
         assertNull(session.getLastLoginDate());

@@ -139,7 +139,7 @@ public class OrderAndFeedbackTest extends ServerTest {
     public void pinOutsideTheStateBlocksTheOrder() {
         Activity form = orderForm();
         fillOrder(form, 1, "400001");
-        Backend.await(() -> AppRunner.texts(form).contains("Something went wrong please try again later"));
+        AppRunner.awaitText(form, "Something went wrong please try again later");
         form.findViewById(R.id.btnSubmit).performClick();
         assertEquals("Invalid Pincode", error(form, R.id.etCustPin));
         AppRunner.idle(Duration.ofSeconds(1));
@@ -176,7 +176,7 @@ public class OrderAndFeedbackTest extends ServerTest {
         server.state.user("promoter1").addProperty("shopNo", "1002"); // the state list is refused as the form opens
         OrderFormActivity.openActivityOrder(screen, EAN, "Single Size");
         Activity form = AppRunner.start(shadowOf(screen).getNextStartedActivity());
-        Backend.await(() -> AppRunner.texts(form).contains("Invalid user or shop"));
+        AppRunner.awaitText(form, "Invalid user or shop");
         server.state.user("promoter1").addProperty("shopNo", "1001");
         type(form, R.id.etCustPin, "400001");
         Dialog progress = ShadowDialog.getLatestDialog();
@@ -208,7 +208,7 @@ public class OrderAndFeedbackTest extends ServerTest {
         Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing()); // the pin check's reply
         server.stop(); // the network is lost
         form.findViewById(R.id.btnSubmit).performClick();
-        Backend.await(() -> AppRunner.texts(form).contains("Something went wrong please try again later"));
+        AppRunner.awaitText(form, "Something went wrong please try again later");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -251,14 +251,14 @@ public class OrderAndFeedbackTest extends ServerTest {
         chooseState(pin, 1);
         type(pin, R.id.et_pin_code, "560001");
         pin.findViewById(R.id.btn_submit).performClick();
-        Backend.await(() -> AppRunner.texts(pin).contains("Authentication failed, please try again"));
+        AppRunner.awaitText(pin, "Authentication failed, please try again");
         assertNull(shadowOf(pin).getNextStartedActivity());
     }
 
     /** Submits a Delhi pin on the pin-code screen and waits for the failure it reports. */
     private static void submitPinAndAwaitFailure(Activity pin) {
         pin.findViewById(R.id.btn_submit).performClick();
-        Backend.await(() -> AppRunner.texts(pin).contains("Authentication failed, please try again"));
+        AppRunner.awaitText(pin, "Authentication failed, please try again");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -285,7 +285,7 @@ public class OrderAndFeedbackTest extends ServerTest {
         server.state.accessTokens.clear();
         PincodeValidateActivity.openActivityPinCode(screen, EAN, "Single Size");
         Activity pin = AppRunner.start(shadowOf(screen).getNextStartedActivity());
-        Backend.await(() -> AppRunner.texts(pin).contains("Authentication failed, please try again"));
+        AppRunner.awaitText(pin, "Authentication failed, please try again");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -334,7 +334,7 @@ public class OrderAndFeedbackTest extends ServerTest {
         fillFeedback(feedback);
         server.state.accessTokens.clear();
         feedback.findViewById(R.id.btnSubmit).performClick();
-        Backend.await(() -> AppRunner.texts(feedback).contains("Authentication failed, please try again"));
+        AppRunner.awaitText(feedback, "Authentication failed, please try again");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

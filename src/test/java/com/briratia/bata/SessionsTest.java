@@ -70,14 +70,6 @@ public class SessionsTest extends ServerTest {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
     }
 
-    /** Waits until the text shows on the activity's screen. */
-    private static void shows(Activity activity, String text) {
-        Backend.await(() -> {
-            AppRunner.idle(Duration.ofMillis(20));
-            return AppRunner.texts(activity).contains(text);
-        });
-    }
-
     private static void awaitAt(Activity activity, int destination) {
         Backend.await(() -> nav(activity).getCurrentDestination().getId() == destination);
     }
@@ -91,7 +83,7 @@ public class SessionsTest extends ServerTest {
     /** Opens the sessions from the drawer and waits for the list. */
     private static void sessions(Activity activity) {
         drawer(activity, R.id.nav_session);
-        shows(activity, "Asha Verma");
+        AppRunner.awaitText(activity, "Asha Verma");
     }
 
     private static void clickInRow(Activity activity, int position, int button) {
@@ -123,7 +115,7 @@ public class SessionsTest extends ServerTest {
         assertTrue(AppRunner.texts(activity).containsAll(List.of("Rahul Mehta", "Sunil Das", "9811122233")));
 
         ((SearchView) activity.findViewById(R.id.searchSession)).setQuery("98111", false);
-        shows(activity, "Sunil Das");
+        AppRunner.awaitText(activity, "Sunil Das");
         assertFalse(AppRunner.texts(activity).contains("Asha Verma"));
 
         clickInRow(activity, 0, R.id.btnSelect);
@@ -143,7 +135,7 @@ public class SessionsTest extends ServerTest {
     public void emptyShopShowsNoSession() {
         Activity activity = promoter("promoter3", "pass789", "1003");
         drawer(activity, R.id.nav_session);
-        shows(activity, "No session found");
+        AppRunner.awaitText(activity, "No session found");
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recycler_view_session)).getAdapter().getItemCount());
     }
 
@@ -176,7 +168,7 @@ public class SessionsTest extends ServerTest {
         awaitAt(activity, R.id.dialog_covid_form);
         fill(activity.getWindow().getDecorView(), "Kiran Rao", "9876543210", "kiran@example.com", "98.6");
         awaitAt(activity, R.id.nav_session);
-        shows(activity, "Kiran Rao");
+        AppRunner.awaitText(activity, "Kiran Rao");
         assertEquals("9876543210", server.state.customers.get(0).get("custContact").getAsString());
     }
 
@@ -187,7 +179,7 @@ public class SessionsTest extends ServerTest {
         awaitAt(activity, R.id.activity_covid_form);
         fill(activity.getWindow().getDecorView(), "Meera Iyer", "9876500000", "", "");
         awaitAt(activity, R.id.nav_session);
-        shows(activity, "Meera Iyer");
+        AppRunner.awaitText(activity, "Meera Iyer");
     }
 
     @Test
@@ -240,7 +232,7 @@ public class SessionsTest extends ServerTest {
     public void loyaltyShowsMemberAndCoupon() {
         Activity activity = loyaltyOfSelected(1);
         awaitAt(activity, R.id.activity_is_customer);
-        shows(activity, "Monsoon Rs. 250");
+        AppRunner.awaitText(activity, "Monsoon Rs. 250");
         assertTrue(AppRunner.texts(activity).containsAll(List.of("Rahul", "9000000001", "rahul.mehta@example.com", "420.0", "5600.0")));
     }
 
@@ -251,7 +243,7 @@ public class SessionsTest extends ServerTest {
         coupons.remove(1);
         Activity activity = loyaltyOfSelected(0);
         awaitAt(activity, R.id.activity_is_customer);
-        shows(activity, "Festive 10% Off");
+        AppRunner.awaitText(activity, "Festive 10% Off");
         assertFalse(AppRunner.texts(activity).contains("Monsoon Rs. 250"));
     }
 
@@ -264,7 +256,7 @@ public class SessionsTest extends ServerTest {
     public void failedTokenCallIsShown() {
         loyaltyServiceFails();
         Activity activity = loyaltyOfSelected(1);
-        shows(activity, "Authentication failed, please try again");
+        AppRunner.awaitText(activity, "Authentication failed, please try again");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -274,7 +266,7 @@ public class SessionsTest extends ServerTest {
         Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         loyaltyServiceFails();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shows(activity, "Authentication failed, please try again");
+        AppRunner.awaitText(activity, "Authentication failed, please try again");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(member("9811122233"));
     }
@@ -285,7 +277,7 @@ public class SessionsTest extends ServerTest {
         Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitAt(activity, R.id.activity_is_customer);
-        shows(activity, "Sunil Das");
+        AppRunner.awaitText(activity, "Sunil Das");
         assertEquals("Sunil Das", member("9811122233").get("firstName").getAsString());
     }
 
@@ -294,7 +286,7 @@ public class SessionsTest extends ServerTest {
         Activity activity = promoter();
         sessions(activity);
         clickInRow(activity, 0, R.id.btn_transfer_loyalty_point);
-        shows(activity, "Please select session first");
+        AppRunner.awaitText(activity, "Please select session first");
         assertTrue(server.state.loyaltyTokens.isEmpty());
     }
 
@@ -306,7 +298,7 @@ public class SessionsTest extends ServerTest {
         ((EditText) activity.findViewById(R.id.et_mobile_number)).setText("9876522222");
         activity.findViewById(R.id.btn_OK).performClick();
         awaitAt(activity, R.id.nav_session);
-        shows(activity, "Farah Khan");
+        AppRunner.awaitText(activity, "Farah Khan");
     }
 
     /** The security token as the sessions' loyalty step leaves it stored. */
@@ -333,7 +325,7 @@ public class SessionsTest extends ServerTest {
         loyaltyToken();
         prefs.setSessionMobileNumber("9000000000");
         open(activity, R.id.getAvailableCouponsFragment);
-        shows(activity, "Festive 10% Off");
+        AppRunner.awaitText(activity, "Festive 10% Off");
         assertTrue(AppRunner.texts(activity).containsAll(List.of("Birthday Rs. 300", "Welcome Rs. 150")));
     }
 
@@ -344,7 +336,7 @@ public class SessionsTest extends ServerTest {
         loyaltyToken();
         prefs.setSessionMobileNumber("9000000001");
         open(activity, R.id.getAvailableCouponsFragment);
-        shows(activity, "Monsoon Rs. 250");
+        AppRunner.awaitText(activity, "Monsoon Rs. 250");
         assertFalse(AppRunner.texts(activity).contains("Festive 10% Off"));
     }
 
@@ -359,7 +351,7 @@ public class SessionsTest extends ServerTest {
         loyaltyToken();
         prefs.setSessionMobileNumber("9000000000");
         open(activity, R.id.getAvailableCouponsFragment);
-        shows(activity, "Festive 10% Off");
+        AppRunner.awaitText(activity, "Festive 10% Off");
         open(activity, R.id.add_session);
         nav(activity).popBackStack();
         Backend.await(() -> couponRows(activity) > 0);

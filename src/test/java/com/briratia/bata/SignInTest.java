@@ -64,7 +64,7 @@ public class SignInTest extends ServerTest {
     @Test
     public void wrongPasswordShowsServerMessage() {
         Activity login = signIn("promoter1", "wrong");
-        Backend.await(() -> AppRunner.texts(login).stream().anyMatch(t -> t.equals("Invalid user name or password")));
+        AppRunner.awaitText(login, "Invalid user name or password");
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -167,7 +167,7 @@ public class StockTest extends ServerTest {
     public void unknownCodeSaysNotValid() {
         Activity nav = openMap("");
         search(nav, "8901234005");
-        Backend.await(() -> AppRunner.texts(nav).contains("Not a valid eanno!"));
+        AppRunner.awaitText(nav, "Not a valid eanno!");
         assertEquals(List.of("Store: 1001"), markers(nav));
     }
 
@@ -177,7 +177,7 @@ public class StockTest extends ServerTest {
         searchAndWait(nav, "8901234007", 3);
         server.state.user("promoter1").addProperty("shopNo", "1002");
         search(nav, "8901235008");
-        Backend.await(() -> AppRunner.texts(nav).contains("Invalid user or shop"));
+        AppRunner.awaitText(nav, "Invalid user or shop");
         assertEquals(List.of("Store: 1001"), markers(nav));
     }
 
@@ -274,7 +274,7 @@ public class StockTest extends ServerTest {
         Activity nav = openMap("E101");
         AlertDialog dialog = scanInCartDialog(nav, "8901236007000000000000012");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.await(() -> AppRunner.texts(nav).contains("Ean no does not match with barcode"));
+        AppRunner.awaitText(nav, "Ean no does not match with barcode");
         nav.findViewById(R.id.btn_add_to_cart).performClick();
         AlertDialog typed = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) typed.findViewById(R.id.etScanValue)).setText("8901234007000000000000013");
@@ -411,7 +411,7 @@ public class StockTest extends ServerTest {
         Activity nav = openMap("");
         server.state.accessTokens.clear();
         search(nav, "8901234007");
-        Backend.await(() -> AppRunner.texts(nav).contains("Unauthorized"));
+        AppRunner.awaitText(nav, "Unauthorized");
         AppRunner.idle(Duration.ofSeconds(1));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRunner.idle(Duration.ofMillis(10));
