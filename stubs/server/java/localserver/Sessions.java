@@ -125,7 +125,7 @@ class Sessions {
         return code("0", "Customer registered successfully");
     }
 
-    /** {SecurityToken, CouponStatus, UserName, MobileNumber, DayInterval}: one coupon as an object, several as an array. */
+    /** {SecurityToken, CouponStatus, UserName, MobileNumber, DayInterval}: CouponOfferList is always an array, one coupon or several. */
     static JsonObject coupons(LocalServer s, LocalServer.Req r) {
         JsonObject b = r.json();
         JsonObject bad = badCaller(s, b);
@@ -138,7 +138,7 @@ class Sessions {
                 list.add(c.deepCopy());
         if (list.size() == 0) return code("0", "No coupons found");
         JsonObject lst = new JsonObject();
-        lst.add("CouponOfferList", list.size() == 1 ? list.get(0) : list);
+        lst.add("CouponOfferList", list);
         JsonObject o = code("0", "Success");
         o.add("lstCouponOfferList", lst);
         return o;

@@ -30,7 +30,6 @@ import com.briratia.bata.activity.NavigationActivity;
 import com.briratia.bata.activity.ui.session.SessionsViewModel;
 import com.briratia.bata.utils.SessionManager;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -238,12 +237,10 @@ public class SessionsTest extends ServerTest {
 
     @Test
     public void loyaltyShowsTheShownCustomersCoupon() {
-        JsonArray coupons = member("9000000000").getAsJsonArray("coupons");
-        coupons.remove(2);
-        coupons.remove(1);
         Activity activity = loyaltyOfSelected(0);
         awaitAt(activity, R.id.activity_is_customer);
         AppRunner.awaitText(activity, "Festive 10% Off");
+        assertTrue(AppRunner.texts(activity).containsAll(List.of("Birthday Rs. 300", "Welcome Rs. 150")));
         assertFalse(AppRunner.texts(activity).contains("Monsoon Rs. 250"));
     }
 
@@ -331,7 +328,6 @@ public class SessionsTest extends ServerTest {
 
     @Test
     public void couponsDestinationListsTheSelectedCustomersCoupons() {
-        member("9000000001").getAsJsonArray("coupons").add(member("9000000000").getAsJsonArray("coupons").get(1).deepCopy());
         Activity activity = promoter();
         loyaltyToken();
         prefs.setSessionMobileNumber("9000000001");

@@ -245,15 +245,15 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
     public void handleResponse(String strResult){
         try
         {
-            /* lstCouponOfferList holds a single CouponOfferList object
-            whose values are read one by one */
+            /* lstCouponOfferList holds a CouponOfferList array; each coupon's values are read
+            one by one */
             JSONObject mainObj = new JSONObject(strResult);
             if (mainObj.has("ReturnCode")) {
                 if (mainObj.getString("ReturnCode").equalsIgnoreCase("0")) {
                     if (mainObj.has("ReturnMessage") && mainObj.getString("ReturnMessage").equalsIgnoreCase("Success")) {
 
-                        // The list is cleared before parsing. If any field below is missing,
-                        // getString throws and the list is left empty.
+                        // The list is cleared before parsing. If a coupon misses any field below,
+                        // getString throws; the coupons before it stay and the rest are skipped.
                         getAvailableCouponsViewModel.couponOfferListArrayList.clear();
 
                         LstCouponOfferList lstCouponOfferList = new LstCouponOfferList();
@@ -261,24 +261,23 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
                         objAvailableCouponsResponse.setReturnCode(mainObj.getString("ReturnCode"));
                         objAvailableCouponsResponse.setReturnMessage(mainObj.getString("ReturnMessage"));
 
-                        // CouponOfferList is read as a single object, so the reply yields at most
-                        // one coupon. An array in that place throws JSONException and nothing is
-                        // added.
-                        JSONObject couponOfferListObj = mainObj.getJSONObject("lstCouponOfferList").getJSONObject("CouponOfferList");
-                        CouponOfferList couponOfferList = new CouponOfferList();
-                        couponOfferList.setCouponOfferName(couponOfferListObj.getString("CouponOfferName"));
-                        couponOfferList.setCouponCode(couponOfferListObj.getString("CouponCode"));
-                        couponOfferList.setCouponStatus(couponOfferListObj.getString("CouponStatus"));
-                        couponOfferList.setCouponNarration(couponOfferListObj.getString("CouponNarration"));
-                        couponOfferList.setPOSPromoAmount(couponOfferListObj.getString("POSPromoAmount"));
-                        couponOfferList.setClaimedDate(couponOfferListObj.getString("ClaimedDate"));
-                        couponOfferList.setExpiryDate(couponOfferListObj.getString("ExpiryDate"));
-                        couponOfferList.setIssuedDate(couponOfferListObj.getString("IssuedDate"));
-
-                        getAvailableCouponsViewModel.couponOfferListArrayList.add(couponOfferList);
-
+                        JSONArray couponOfferListArray = mainObj.getJSONObject("lstCouponOfferList").getJSONArray("CouponOfferList");
                         ArrayList<CouponOfferList> couponOfferLists = new ArrayList<>();
-                        couponOfferLists.add(couponOfferList);
+                        for (int cnt = 0; cnt < couponOfferListArray.length(); cnt++) {
+                            JSONObject couponOfferListObj = couponOfferListArray.getJSONObject(cnt);
+                            CouponOfferList couponOfferList = new CouponOfferList();
+                            couponOfferList.setCouponOfferName(couponOfferListObj.getString("CouponOfferName"));
+                            couponOfferList.setCouponCode(couponOfferListObj.getString("CouponCode"));
+                            couponOfferList.setCouponStatus(couponOfferListObj.getString("CouponStatus"));
+                            couponOfferList.setCouponNarration(couponOfferListObj.getString("CouponNarration"));
+                            couponOfferList.setPOSPromoAmount(couponOfferListObj.getString("POSPromoAmount"));
+                            couponOfferList.setClaimedDate(couponOfferListObj.getString("ClaimedDate"));
+                            couponOfferList.setExpiryDate(couponOfferListObj.getString("ExpiryDate"));
+                            couponOfferList.setIssuedDate(couponOfferListObj.getString("IssuedDate"));
+
+                            getAvailableCouponsViewModel.couponOfferListArrayList.add(couponOfferList);
+                            couponOfferLists.add(couponOfferList);
+                        }
                         lstCouponOfferList.setCouponOfferList(couponOfferLists);
 
                         Observer<ArrayList<CouponOfferList>> updateCouponOfferListObserver = new Observer<ArrayList<CouponOfferList>>() {
