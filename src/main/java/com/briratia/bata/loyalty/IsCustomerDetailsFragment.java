@@ -253,7 +253,8 @@ public class IsCustomerDetailsFragment extends Fragment implements LoginListener
                     if (mainObj.has("ReturnMessage") && mainObj.getString("ReturnMessage").equalsIgnoreCase("Success")) {
 
                         // The list is cleared before parsing. If a coupon misses any field below,
-                        // getString throws; the coupons before it stay and the rest are skipped.
+                        // getString throws: the coupons before it stay in the ViewModel list, the
+                        // rest are skipped, and no observer is registered for this reply.
                         getAvailableCouponsViewModel.couponOfferListArrayList.clear();
 
                         LstCouponOfferList lstCouponOfferList = new LstCouponOfferList();
